@@ -1,0 +1,253 @@
+package com.elberio.iblock.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.elberio.iblock.R;
+import com.elberio.iblock.api.ApiRequests;
+import com.elberio.iblock.api2.BeanCallback;
+import com.elberio.iblock.app.MyApplication;
+import com.elberio.iblock.ui.adapter.MyQuestionsAdapter;
+import com.elberio.iblock.ui.bean.BaseBean;
+import com.elberio.iblock.ui.bean.Questions;
+import com.elberio.iblock.util.LogUtil;
+import com.elberio.iblock.util.ToastUtil;
+import com.elberio.iblock.view.RefreshLayout;
+
+/**
+ * Shows the current user's questions with pull-to-refresh and load-more paging. Request results
+ * come back through BeanCallback and are matched on their request code.
+ */
+public class MyConcernSecondFragment extends BaseFragment implements BeanCallback{
+
+    @BindView(R.id.listView)
+    ListView listView;
+
+    @BindView(R.id.refreshLayout)
+    RefreshLayout refreshLayout;
+
+    private Unbinder unbinder;
+
+    /**
+     * This is the last page shown. Load-more asks for page + 1 and moves this forward only when
+     * that page returns records.
+     */
+    private int page = 1;
+
+    @BindView(R.id.lin_none)
+    LinearLayout lin_none;
+
+    /**
+     * True while a list request is in flight, so at most one list request runs at a time.
+     */
+    private boolean loading;
+
+    private MyQuestionsAdapter adapter;
+
+    private View rootView;
+
+    private long userId;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The view is created once and reused; detach it from its old parent first
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+        } else {
+            rootView = inflater.inflate(R.layout.fragment_my_concern_second, container, false);
+            unbinder = ButterKnife.bind(this, rootView);
+            setupViews();
+            LogUtil.logDebug("onCreateView");
+        }
+        return rootView;
+    }
+
+    /**
+     * Unbinding happens here and not per view because rootView and its bindings are kept for the
+     * fragment's whole life and bound only once.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    /**
+     * This runs each time a view is handed out, including when the kept rootView is reused, so the
+     * list is requested again with the current page.
+     */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadInitialData();
+    }
+
+    private void loadInitialData() {
+
+        userId = MyApplication.getInstance().getUserInfo().getData().getId();
+
+        loadPage(page);
+    }
+
+    private void setupViews() {
+        setupAdapter();
+        setupRefresh();
+    }
+
+    private void setupAdapter() {
+        adapter = new MyQuestionsAdapter(getActivity());
+        adapter.setListener(new MyQuestionsAdapter.ItemActionListener() {
+            @Override
+            public void onDelete(int position) {
+
+            }
+
+            @Override
+            public void onChange(int position) {
+
+            }
+        });
+        listView.setAdapter(adapter);
+    }
+
+    private void setupRefresh() {
+        refreshLayout.setColorSchemeResources(R.color.app_color);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshData();
+            }
+        });
+        refreshLayout.setOnLoadListener(new RefreshLayout.OnLoadListener() {
+            @Override
+            public void onLoad() {
+                loadPage(page + 1);
+            }
+        });
+    }
+
+    /**
+     * Pull-to-refresh removes the end footer and restarts at page 1. The reply then replaces the
+     * whole list.
+     */
+    private void refreshData() {
+        if (!refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(true);
+        }
+        if (listView.getFooterViewsCount() > 0) {
+            listView.removeFooterView(getContentView());
+        }
+        page = 1;
+        loadPage(page);
+    }
+
+    /**
+     * If a request is already pending, the new one is dropped and both indicators are cleared so
+     * neither stays on with no reply left to stop it.
+     */
+    private void loadPage(int current) {
+        if (!loading) {
+            loading = true;
+            // onSucceed and onFailed match this request code, so change all three together.
+            ApiRequests.loadUserQuestions(getActivity(), this, 57, current, userId);
+        } else {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.setRefreshing(false);
+            }
+            if (refreshLayout.isLoading()) {
+                refreshLayout.setLoading(false);
+            }
+        }
+    }
+
+    @Override
+    public void onSucceed(int what, BaseBean bean) {
+        switch (what) {
+            case 57:
+
+                Questions data = (Questions) bean;
+                if (data != null && data.getData() != null) {
+                    // A null or empty record list counts as no more data.
+                    boolean hasData = data.getData().getRecords() != null && data.getData().getRecords().size() > 0;
+                    // The indicator state picks the branch: refreshing replaces the list, loading
+                    // appends to it, and neither (the first load) replaces it.
+                    if (refreshLayout.isRefreshing()) {
+                        refreshLayout.setRefreshing(false);
+                        adapter.setQuestions(data.getData().getRecords());
+                    } else if (refreshLayout.isLoading()) {
+                        refreshLayout.setLoading(false);
+                        // Example: with page 1 shown, load-more asks for page 2. page becomes 2
+                        // only if page 2 had records, so an empty reply lets the next pull ask for
+                        // page 2 again.
+                        if (hasData) {
+                            page += 1;
+                            adapter.getQuestions().addAll(data.getData().getRecords());
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            // The end footer is added once, and only under a non-empty list.
+                            if (listView.getFooterViewsCount() == 0 && adapter.getQuestions() != null && adapter.getQuestions().size() > 0) {
+                                listView.addFooterView(getContentView());
+                            }
+                        }
+                    } else {
+                        adapter.setQuestions(data.getData().getRecords());
+                    }
+                }
+
+                // This runs even when the reply had no body, so the empty view follows whatever
+                // the adapter holds.
+                if (adapter.getQuestions() == null || adapter.getQuestions().size() == 0) {
+                    lin_none.setVisibility(View.VISIBLE);
+                } else {
+                    lin_none.setVisibility(View.GONE);
+                }
+
+                // Cleared last so the next request can start.
+                loading = false;
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onFailed(int what, BaseBean bean) {
+        // Any server message is shown, whatever the request code.
+        if (bean != null && !TextUtils.isEmpty(bean.getMsg())) {
+            ToastUtil.showToast(bean.getMsg());
+        }
+        switch (what) {
+            case 57:
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                }
+                if (refreshLayout.isLoading()) {
+                    refreshLayout.setLoading(false);
+                }
+                loading = false;
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.elberio.iblock.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elberio.iblock.R;
+import com.elberio.iblock.view.LoadListView;
+
+public class SearchQaaFragment_ViewBinding implements Unbinder {
+  private SearchQaaFragment target;
+
+  @UiThread
+  public SearchQaaFragment_ViewBinding(SearchQaaFragment target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", LoadListView.class);
+    target.lin_none = Utils.findRequiredViewAsType(source, R.id.lin_none, "field 'lin_none'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchQaaFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listView = null;
+    target.lin_none = null;
+  }
+}
