@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-public class c extends Lifecycle
+public abstract class c extends Lifecycle
 {
     // An observer together with the state it has been brought to
     static class a

@@ -10,7 +10,7 @@ import com.elberio.iblock.myenum.EnumRequestMethod;
 import com.elberio.iblock.ui.bean.AnswerDraftList;
 import com.elberio.iblock.ui.bean.Answers;
 import com.elberio.iblock.ui.bean.BaseBean;
-import com.elberio.iblock.ui.bean.MyCollections;
+import com.elberio.iblock.ui.bean.UnitMsgAnswers;
 import com.elberio.iblock.ui.bean.OwnerList;
 import com.elberio.iblock.ui.bean.Questions;
 import com.elberio.iblock.ui.bean.TopicList;
@@ -93,7 +93,7 @@ public class ApiRequests {
     public static void loadMyCollections(Activity activity, BeanCallback callback, int what, int current) {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("current", current);
-        ApiRequest<MyCollections> apiRequest = new ApiRequest<>(MyCollections.class, false, EnumRequestMethod.GET);
+        ApiRequest<UnitMsgAnswers> apiRequest = new ApiRequest<>(UnitMsgAnswers.class, false, EnumRequestMethod.GET);
         apiRequest.request(activity, ApiUrls.MY_COLLECTIONS, paramMap, what, callback);
     }
 

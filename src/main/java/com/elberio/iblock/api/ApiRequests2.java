@@ -5,14 +5,13 @@ import android.graphics.Bitmap;
 
 import com.elberio.iblock.api2.ApiRequest;
 import com.elberio.iblock.api2.BeanCallback;
-import com.elberio.iblock.constant.ApiUrls;
+import com.elberio.iblock.config.ApiUrls;
 import com.elberio.iblock.myenum.EnumRequestMethod;
-import com.elberio.iblock.ui.bean.AllRepliesToComment;
+import com.elberio.iblock.ui.bean.CommentDetail;
 import com.elberio.iblock.ui.bean.AnswerDetail;
 import com.elberio.iblock.ui.bean.AuthorList;
 import com.elberio.iblock.ui.bean.BaseBean;
 import com.elberio.iblock.ui.bean.Comments;
-import com.elberio.iblock.ui.bean.ConcernPeople;
 import com.elberio.iblock.ui.bean.FindTopic;
 import com.elberio.iblock.ui.bean.Hottest;
 import com.elberio.iblock.ui.bean.Indo;
@@ -348,7 +347,7 @@ public class ApiRequests2 {
         Map<String, Object> map = new HashMap<>();
 
         map.put("current", current);
-        ApiRequest<ConcernPeople> request = new ApiRequest<>(ConcernPeople.class, false,
+        ApiRequest<OwnerList> request = new ApiRequest<>(OwnerList.class, false,
                 EnumRequestMethod.GET);
         // userId is in the path and only the page number goes as a parameter. loadFollowers uses
         // the same shape and response class.
@@ -377,7 +376,7 @@ public class ApiRequests2 {
                                      long userId, int current) {
         Map<String, Object> map = new HashMap<>();
         map.put("current", current);
-        ApiRequest<ConcernPeople> request = new ApiRequest<>(ConcernPeople.class, false,
+        ApiRequest<OwnerList> request = new ApiRequest<>(OwnerList.class, false,
                 EnumRequestMethod.GET);
         request.request(context, ApiUrls.FOLLOWERS + userId, map, relateId, rl);
     }
@@ -592,7 +591,7 @@ public class ApiRequests2 {
                                           int current) {
         Map<String, Object> map = new HashMap<>();
         map.put("current", current);
-        ApiRequest<AllRepliesToComment> request = new ApiRequest<AllRepliesToComment>(AllRepliesToComment.class, false, EnumRequestMethod.GET);
+        ApiRequest<CommentDetail> request = new ApiRequest<CommentDetail>(CommentDetail.class, false, EnumRequestMethod.GET);
         // The path is built from COMMENT_REPLIES, the comment id and "/replys". The suffix is part
         // of the route and must stay spelled exactly as the server expects.
         request.request(context, ApiUrls.COMMENT_REPLIES + commentId+ "/replys", map, relateId, rl);

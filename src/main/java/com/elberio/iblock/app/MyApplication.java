@@ -23,6 +23,7 @@ public class MyApplication extends Application {
     public static double lastLongitude;
     public static boolean locationEnabled;
 
+    // True while the login page opened by logout() is showing, so a 401 does not open another.
     public static boolean debugMode = false;
     public static EnumOperatingEnvironment environment = EnumOperatingEnvironment.FORMAL;
 

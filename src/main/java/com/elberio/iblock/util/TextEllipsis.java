@@ -147,10 +147,10 @@ public class TextEllipsis {
     public static boolean isTextOverflow(TextView tv, int maxLineCount, String str) {
         // Estimate only: it compares the one-line text width with maxLineCount full lines and
         // ignores word wrapping. For example, width 300 with 10 + 10 padding gives 280, and with 3
-        // lines the limit is 840px. Before layout, the width comes from ViewUtils.measureWidth.
+        // lines the limit is 840px. Before layout, the width comes from ViewUtils.getTextWidth.
         int width = 0;
         if (tv.getWidth() == 0) {
-            width = ViewUtils.measureWidth(tv);
+            width = ViewUtils.getTextWidth(tv);
         } else {
             width = tv.getWidth();
         }

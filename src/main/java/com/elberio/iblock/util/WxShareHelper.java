@@ -72,7 +72,7 @@ public class WxShareHelper {
             Bitmap localBitmap = BitmapFactory.decodeResource(MyApplication.getInstance().getResources(), R.drawable.icon_share_wx);
             // Scaled to exactly 200x200, ignoring the source aspect ratio.
             Bitmap thumbBmp = Bitmap.createScaledBitmap(localBitmap, 200, 200, true);
-            msg.thumbData = BitmapUtil.compressBitmap(thumbBmp, true);
+            msg.thumbData = BitmapUtils.compressBitmap(thumbBmp, true);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = buildTransaction("webpage");
             req.message = msg;
@@ -90,7 +90,7 @@ public class WxShareHelper {
                             LogUtil.logDebug("加载了外部图片");
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(resource, 200, 200, true);
                             // This branch sets the thumbnail through setThumbImage, not through
-                            // BitmapUtil.compressBitmap as the local-icon branch does.
+                            // BitmapUtils.compressBitmap as the local-icon branch does.
                             msg.setThumbImage(thumbBmp);
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = buildTransaction("webpage");

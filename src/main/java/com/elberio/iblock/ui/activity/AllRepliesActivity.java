@@ -21,7 +21,7 @@ import com.elberio.iblock.api.ApiRequests2;
 import com.elberio.iblock.api2.BeanCallback;
 import com.elberio.iblock.app.MyApplication;
 import com.elberio.iblock.ui.adapter.AllRepliesAdapter;
-import com.elberio.iblock.ui.bean.AllRepliesToComment;
+import com.elberio.iblock.ui.bean.CommentDetail;
 import com.elberio.iblock.ui.bean.BaseBean;
 import com.elberio.iblock.ui.bean.Owner;
 import com.elberio.iblock.ui.bean.Record;
@@ -128,7 +128,7 @@ public class AllRepliesActivity extends BaseActivity implements BeanCallback {
             @Override
             public void onRefresh() {
                 if (listView.getFooterViewsCount() > 0) {
-                    listView.removeFooterView(createFooterView());
+                    listView.removeFooterView(getStatusBarView());
                 }
                 // A refresh restarts paging from the first page.
                 page = 1;
@@ -151,7 +151,7 @@ public class AllRepliesActivity extends BaseActivity implements BeanCallback {
         listView.addHeaderView(headerView);
         adapter = new AllRepliesAdapter(this);
         listView.setAdapter(adapter);
-        adapter.setReplyActionListener(new AllRepliesAdapter.ReplyActionListener() {
+        adapter.setListener(new AllRepliesAdapter.ReplyActionListener() {
             @Override
             public void onLike(long id, int position, boolean isCancel) {
                 likeComment(id, position, isCancel);
@@ -393,7 +393,7 @@ public class AllRepliesActivity extends BaseActivity implements BeanCallback {
                 refreshLikeItem(likePosition);
                 break;
             case 71:
-                AllRepliesToComment replies1 = (AllRepliesToComment) bean;
+                CommentDetail replies1 = (CommentDetail) bean;
                 if (replies1 != null && replies1.getData() != null) {
                     // An empty page means there are no more replies.
                     boolean hasMore = replies1.getData().getReplys() != null && replies1.getData().getReplys().size() > 0;
@@ -413,7 +413,7 @@ public class AllRepliesActivity extends BaseActivity implements BeanCallback {
                             // The end-of-list footer is added once, and only when at least one
                             // reply is shown.
                             if (listView.getFooterViewsCount() == 0 && adapter.getReplies() != null && adapter.getReplies().size() > 0) {
-                                listView.addFooterView(createFooterView());
+                                listView.addFooterView(getStatusBarView());
                             }
                         }
                     } else {
@@ -466,12 +466,12 @@ public class AllRepliesActivity extends BaseActivity implements BeanCallback {
         // The avatar shifts 1.5dp right when the VIP icon is shown. It is reset otherwise because
         // the header is rebound on every refresh.
         if (owner.getVipType() > 0) {
-            layoutParams.setMargins(DensityUtils.dpToPx(1.5f), 0, 0, 0);
+            layoutParams.setMargins(DensityUtils.dp2px(1.5f), 0, 0, 0);
         } else {
             layoutParams.setMargins(0, 0, 0, 0);
         }
         headPhoto.setLayoutParams(layoutParams);
-        Glide.with(this).load(owner.getAvatarUrl()).transform(new BitmapTransformation[]{new CircleTransform(this)}).b(R.drawable.icon_default_head_photo).a(R.drawable.icon_default_head_photo).into(headPhoto);
+        Glide.with(this).load(owner.getAvatarUrl()).transform(new BitmapTransformation[]{new CircleTransform(this)}).placeholder(R.drawable.icon_default_head_photo).error(R.drawable.icon_default_head_photo).into(headPhoto);
         vipIcon.setVisibility(owner.getVipType() > 0 ? View.VISIBLE : View.GONE);
         // The author tag appears when the comment's owner matches the owner_id extra.
         authorText.setVisibility(owner.getId() == ownerId ? View.VISIBLE : View.GONE);

@@ -487,7 +487,7 @@ public class AnswerDetailActivity extends BaseActivity implements BeanCallback {
                         shareDialo.setShareKind(shareKind).setAnswer(answer1).
                                 setOperateKind(operateKind).setListener(new ShareDialo.ShareActionListener() {
                             @Override
-                            public void onEditRequested() {
+                            public void onChange() {
                                 if (answerDetail != null) {
                                     Intent intent = new Intent(AnswerDetailActivity.this, AnswerQuestionActivity.class);
                                     intent.putExtra("question_id", answer1.getQuestion().getId());
@@ -501,7 +501,7 @@ public class AnswerDetailActivity extends BaseActivity implements BeanCallback {
                             }
 
                             @Override
-                            public void onDeleteRequested() {
+                            public void onDeleted() {
                                 // 删除回答
                                 ApiRequests.deleteRecord(AnswerDetailActivity.this, AnswerDetailActivity.this,
                                         56, answers.get(currentPosition).getId());

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.elberio.iblock.R;
 import com.elberio.iblock.api.ApiRequests2;
 import com.elberio.iblock.api2.BeanCallback;
-import com.elberio.iblock.util.BitmapUtils2;
+import com.elberio.iblock.util.BitmapUtils;
 import com.elberio.iblock.util.DensityUtils;
 import com.elberio.iblock.util.HtmlUtils;
 import com.elberio.iblock.util.KeyboardUtils;
@@ -281,7 +281,7 @@ public class AnswerQuestionActivity extends BaseActivity implements BeanCallback
                 pickPhoto();
                 break;
             case R.id.img_cut_off_rule:
-                editor.a(DensityUtils.dp2px(29.0f), 175);
+                editor.loadUrl("javascript:RE.prepareInsert();RE.insertHTML('<hr>');");
                 break;
             case R.id.img_typeface:
                 if (rel_typeface.getVisibility() == View.VISIBLE) {
@@ -304,19 +304,19 @@ public class AnswerQuestionActivity extends BaseActivity implements BeanCallback
                 editor.setHeading(3);
                 break;
             case R.id.img_bold:
-                editor.b();
+                editor.setBold();
                 break;
             case R.id.img_underline:
-                editor.c();
+                editor.setUnderline();
                 break;
             case R.id.img_refrence:
-                editor.d();
+                editor.setBlockquote();
                 break;
             case R.id.img_ordered:
-                editor.f();
+                editor.setNumbers();
                 break;
             case R.id.img_unordered:
-                editor.e();
+                editor.setBullets();
                 break;
         }
     }
@@ -400,7 +400,7 @@ public class AnswerQuestionActivity extends BaseActivity implements BeanCallback
             case 13:
                 OnePhoto onePhoto = (OnePhoto) bean;
                 if (onePhoto != null && !TextUtils.isEmpty(onePhoto.getData())) {
-                    editor.a(onePhoto.getData(), "iblock");
+                    editor.insertImage(onePhoto.getData(), "iblock");
                 }
                 break;
 
@@ -484,7 +484,7 @@ public class AnswerQuestionActivity extends BaseActivity implements BeanCallback
     }
 
     private void openImageSelector() {
-        ImageSelectorActivity.a(this, 3, 2, true, true, true);
+        ImageSelectorActivity.start(this, 3, 2, true, true, true);
     }
 
     //处理权限回调结果
@@ -553,7 +553,7 @@ public class AnswerQuestionActivity extends BaseActivity implements BeanCallback
                         ArrayList<String> mSelectPath = (ArrayList<String>) data.getSerializableExtra("outputList");
                         Bitmap bitmap = BitmapFactory.decodeFile(mSelectPath.get(0));
 
-                        if (BitmapUtils2.getBitmapSize(bitmap) > 5242880) {
+                        if (BitmapUtils.getBitmapSize(bitmap) > 5242880) {
                             ToastUtil.showToast(getString(R.string.default_122));
                         } else {
                             ApiRequests2.uploadPhoto(this, this, 13, bitmap);

@@ -58,7 +58,7 @@ public class AvailableBalanceActivity extends BaseActivity {
         setRightTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(AvailableBalanceActivity.this, BalanceRecordsActivity.class));
+                startActivity(new Intent(AvailableBalanceActivity.this, DetailActivity.class));
             }
         });
     }

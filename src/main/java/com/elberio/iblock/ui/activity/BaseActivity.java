@@ -36,7 +36,7 @@ public class BaseActivity extends SwipeBackActivity {
 
     public View getStatusBarView() {
         if (statusBarView == null)
-            statusBarView = ViewUtils.createStatusBarView(this);
+            statusBarView = ViewUtils.inflateContent(this);
         return statusBarView;
     }
 

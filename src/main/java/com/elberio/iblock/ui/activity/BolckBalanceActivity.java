@@ -57,7 +57,7 @@ public class BolckBalanceActivity extends BaseActivity {
         setRightTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(BolckBalanceActivity.this, BalanceRecordsActivity.class));
+                startActivity(new Intent(BolckBalanceActivity.this, DetailActivity.class));
             }
         });
     }

@@ -294,7 +294,7 @@ public class ChooseTopicActivity extends BaseActivity implements BeanCallback {
                 });
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Margins: 2.5dp top and bottom, 5dp on the right.
-                params.setMargins(0, DensityUtils.dpToPx(2.5f), DensityUtils.dpToPx(5), DensityUtils.dpToPx(2.5f));
+                params.setMargins(0, DensityUtils.dp2px(2.5f), DensityUtils.dp2px(5), DensityUtils.dp2px(2.5f));
                 view.setLayoutParams(params);
                 labelViewGroup.addView(view);
             }
@@ -352,12 +352,12 @@ public class ChooseTopicActivity extends BaseActivity implements BeanCallback {
                             topicAdapter.getTopics().addAll(data.getRecords());
                             topicAdapter.notifyDataSetChanged();
                         } else if (listView.getFooterViewsCount() == 0 && topicAdapter.getTopics() != null && topicAdapter.getTopics().size() > 0) {
-                            listView.addFooterView(createFooterView());
+                            listView.addFooterView(getStatusBarView());
                         }
                     } else {
                         topicAdapter.setTopics(data.getRecords());
                         if (listView.getFooterViewsCount() != 0) {
-                            listView.removeFooterView(createFooterView());
+                            listView.removeFooterView(getStatusBarView());
                         }
                     }
                 }
@@ -375,12 +375,12 @@ public class ChooseTopicActivity extends BaseActivity implements BeanCallback {
                             topicAdapter.getTopics().addAll(findTopicList);
                             topicAdapter.notifyDataSetChanged();
                         } else if (listView.getFooterViewsCount() == 0 && topicAdapter.getTopics() != null && topicAdapter.getTopics().size() > 0) {
-                            listView.addFooterView(createFooterView());
+                            listView.addFooterView(getStatusBarView());
                         }
                     } else {
                         topicAdapter.setTopics(findTopicList);
                         if (listView.getFooterViewsCount() != 0) {
-                            listView.removeFooterView(createFooterView());
+                            listView.removeFooterView(getStatusBarView());
                         }
                     }
                 }

@@ -180,7 +180,7 @@ public class CommentDetailActivity extends BaseActivity implements BeanCallback 
                     paramsThree.setMargins(0, 0, 0, 0);
                 }
                 img_head_photo.setLayoutParams(paramsThree);
-                Glide.with(this).load(owner.getAvatarUrl()).transform(new BitmapTransformation[]{new CircleTransform(this)}).b(R.drawable.icon_default_head_photo).a(R.drawable.icon_default_head_photo).into(img_head_photo);
+                Glide.with(this).load(owner.getAvatarUrl()).transform(new BitmapTransformation[]{new CircleTransform(this)}).placeholder(R.drawable.icon_default_head_photo).error(R.drawable.icon_default_head_photo).into(img_head_photo);
                 // The VIP badge follows the same vipType > 0 rule as the margin.
                 img_vip.setVisibility(owner.getVipType() > 0 ? View.VISIBLE : View.GONE);
             }

@@ -117,7 +117,7 @@ public class CommentsActivity extends BaseActivity implements BeanCallback {
             @Override
             public void onRefresh() {
                 if (listView.getFooterViewsCount() > 0) {
-                    listView.removeFooterView(createFooterView());
+                    listView.removeFooterView(getStatusBarView());
                 }
                 // Pull-to-refresh always restarts from page 1, and onSucceed replaces the list
                 // instead of appending.
@@ -152,14 +152,14 @@ public class CommentsActivity extends BaseActivity implements BeanCallback {
     }
 
     private void postComment() {
-        // Nothing is sent when isLoggedIn() is false. Empty or whitespace-only text is rejected
+        // Nothing is sent when checkLogin() is false. Empty or whitespace-only text is rejected
         // with a toast before any request.
-        if (isLoggedIn()) {
+        if (checkLogin()) {
             String comment = et_comment.getText().toString().trim();
             if (TextUtils.isEmpty(comment)) {
                 ToastUtil.showToast(getString(R.string.default_119));
             } else {
-                ApiRequests2.postAnswerComment(this, this, 10, answerId, comment);
+                ApiRequests2.postComment(this, this, 10, answerId, comment);
             }
         }
     }
@@ -234,7 +234,7 @@ public class CommentsActivity extends BaseActivity implements BeanCallback {
                             // An empty load-more adds a footer once, and only when the list
                             // already has items.
                             if (listView.getFooterViewsCount() == 0 && adapter.getList() != null && adapter.getList().size() > 0) {
-                                listView.addFooterView(createFooterView());
+                                listView.addFooterView(getStatusBarView());
                             }
                         }
                     } else {// 第一次加载

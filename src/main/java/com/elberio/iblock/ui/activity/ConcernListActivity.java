@@ -16,7 +16,7 @@ import com.elberio.iblock.api2.BeanCallback;
 import com.elberio.iblock.util.ToastUtil;
 import com.elberio.iblock.ui.adapter.ConcernListAdapter;
 import com.elberio.iblock.ui.bean.BaseBean;
-import com.elberio.iblock.ui.bean.ConcernPeople;
+import com.elberio.iblock.ui.bean.OwnerList;
 import com.elberio.iblock.ui.bean.Owner;
 import com.elberio.iblock.view.RefreshLayout;
 
@@ -138,7 +138,7 @@ public class ConcernListActivity extends BaseActivity implements BeanCallback {
         switch(what){
             case 24:
             case 26:
-                ConcernPeople concernPeople = (ConcernPeople) bean;
+                OwnerList concernPeople = (OwnerList) bean;
                 if(concernPeople != null && concernPeople.getData() != null){
                     boolean hasData = concernPeople.getData().getRecords() != null
                             && concernPeople.getData().getRecords().size() > 0;

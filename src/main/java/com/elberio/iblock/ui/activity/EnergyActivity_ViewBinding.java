@@ -11,14 +11,14 @@ import butterknife.internal.Utils;
 import com.elberio.iblock.R;
 
 /**
- * Binds tv_value of EnergyActivity. The lookup throws when the id is absent or the view is not a
+ * Binds tv_value of CountPowerActivity. The lookup throws when the id is absent or the view is not a
  * TextView.
  */
 public class EnergyActivity_ViewBinding implements Unbinder {
-    private EnergyActivity target;
+    private CountPowerActivity target;
 
     @UiThread
-    public EnergyActivity_ViewBinding(EnergyActivity target, View source) {
+    public EnergyActivity_ViewBinding(CountPowerActivity target, View source) {
         this.target = target;
 
         target.tv_value = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tv_value'", TextView.class);
@@ -27,7 +27,7 @@ public class EnergyActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        EnergyActivity target = this.target;
+        CountPowerActivity target = this.target;
         // A second unbind throws because target has already been cleared.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

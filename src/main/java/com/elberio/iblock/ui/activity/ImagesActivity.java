@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elberio.iblock.R;
-import com.elberio.iblock.util.BitmapUtils2;
+import com.elberio.iblock.util.BitmapUtils;
 import com.elberio.iblock.util.PermissionUtil;
 import com.elberio.iblock.util.ToastUtil;
 import com.elberio.iblock.myenum.EnumPermission;
@@ -95,7 +95,7 @@ public class ImagesActivity extends BaseActivity {
                 Target.SIZE_ORIGINAL) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                BitmapUtils2.saveImage(ImagesActivity.this, resource);
+                BitmapUtils.saveImage(ImagesActivity.this, resource);
             }
         });
     }

@@ -139,7 +139,7 @@ public class InputCommentActivity extends BaseActivity implements BeanCallback {
             ToastUtil.showToast(getString(R.string.default_119));
         } else {
             // 10 is the request tag that onSucceed matches in its what argument.
-            ApiRequests2.postAnswerComment(this, this, 10, answerId, comment);
+            ApiRequests2.postComment(this, this, 10, answerId, comment);
         }
     }
 

@@ -72,7 +72,7 @@ public class LoginByAuthCodeActivity extends BaseActivity implements BeanCallbac
     protected void onDestroy() {
         super.onDestroy();
         // Reset on every destroy, whether or not the login succeeded.
-        MyApplication.loginPageOpen = false;
+        MyApplication.debugMode = false;
     }
 
     private void initViews() {

@@ -118,7 +118,7 @@ public class MeConcernActivity extends BaseActivity implements BeanCallback {
         }
         // Drops the end-of-list footer so it can be shown again once the new list runs out.
         if (listView.getFooterViewsCount() > 0) {
-            listView.removeFooterView(getFooterView());
+            listView.removeFooterView(getStatusBarView());
         }
         pageIndex = 1;
         requestPage(pageIndex);
@@ -184,7 +184,7 @@ public class MeConcernActivity extends BaseActivity implements BeanCallback {
                             // already shown.
                             if (listView.getFooterViewsCount() == 0 && concernAdapter.getOwners() != null && concernAdapter
                                             .getOwners().size() > 0 ) {
-                                listView.addFooterView(getFooterView());
+                                listView.addFooterView(getStatusBarView());
                             }
                         }
                     } else {

@@ -16,7 +16,7 @@ import com.elberio.iblock.api.ApiRequests;
 import com.elberio.iblock.api2.BeanCallback;
 import com.elberio.iblock.ui.adapter.ConcernAdapter;
 import com.elberio.iblock.ui.bean.BaseBean;
-import com.elberio.iblock.ui.bean.MyCollections;
+import com.elberio.iblock.ui.bean.UnitMsgAnswers;
 import com.elberio.iblock.view.RefreshLayout;
 
 /**
@@ -77,7 +77,7 @@ public class MyCollectionsActivity extends BaseActivity implements BeanCallback 
                 // The pull gesture itself turns on the refreshing state, so the reply replaces the
                 // list instead of appending to it.
                 if (listView.getFooterViewsCount() > 0) {
-                    listView.removeFooterView(getFooterView());
+                    listView.removeFooterView(getStatusBarView());
                 }
                 pageIndex = 1;
                 requestPage(pageIndex);
@@ -114,7 +114,7 @@ public class MyCollectionsActivity extends BaseActivity implements BeanCallback 
     public void onSucceed(int what, BaseBean bean) {
         switch (what) {
             case 48:
-                MyCollections myCollections = (MyCollections) bean;
+                UnitMsgAnswers myCollections = (UnitMsgAnswers) bean;
                 if (myCollections != null && myCollections.getData() != null) {
                     boolean haveData = false;
                     if (myCollections.getData().getRecords() != null && myCollections.getData().getRecords().size() > 0) {
@@ -138,7 +138,7 @@ public class MyCollectionsActivity extends BaseActivity implements BeanCallback 
                         } else {
                             // The end footer is added once, and only below existing rows.
                             if (listView.getFooterViewsCount() == 0 && collectionsAdapter.getQaaList() != null && collectionsAdapter.getQaaList().size() > 0) {
-                                listView.addFooterView(getFooterView());
+                                listView.addFooterView(getStatusBarView());
                             }
                         }
                     } else {

@@ -72,7 +72,7 @@ public class NewAddedAnswersActivity extends BaseActivity implements BeanCallbac
             public void onRefresh() {
                 if (listView.getFooterViewsCount()>0){
                     // Removes the end-of-list footer so a refreshed list can page again.
-                    listView.removeFooterView(getFooterView());
+                    listView.removeFooterView(getStatusBarView());
                 }
                 pageNo = 1;
                 requestPage(pageNo);
@@ -121,7 +121,7 @@ public class NewAddedAnswersActivity extends BaseActivity implements BeanCallbac
                             adapter.notifyDataSetChanged();
                         } else if (listView.getFooterViewsCount() == 0
                                 && adapter.getQaaList() != null && adapter.getQaaList().size() > 0) {
-                            listView.addFooterView(getFooterView());
+                            listView.addFooterView(getStatusBarView());
                         }
                     }else {
                         adapter.setQaaList(unitMsgAnswers.getData().getRecords());

@@ -211,25 +211,25 @@ public class PersonalCenterActivity extends BaseActivity implements BeanCallback
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 LogUtil.logDebug("appBarLayout偏移量: " + verticalOffset);
                 //文字消失位置
-                int dpToPx = DensityUtils.dpToPx(154.0F);
+                int dpToPx = DensityUtils.dp2px(154.0F);
                 int color = getResources().getColor(R.color.white);
                 applyTextFade(tv_name, dpToPx, color, verticalOffset);
-                int dpToPx1 = DensityUtils.dpToPx(183.0F);
+                int dpToPx1 = DensityUtils.dp2px(183.0F);
                 int color1 = getResources().getColor(R.color.text_color_15);
                 applyTextFade(tv_sign, dpToPx1, color1, verticalOffset);
-                int dpToPx2 = DensityUtils.dpToPx(212.0F);
+                int dpToPx2 = DensityUtils.dp2px(212.0F);
                 int color2 = getResources().getColor(R.color.white);
                 applyTextFade(tv_introduction, dpToPx2, color2, verticalOffset);
 
-                int dpToPx3 = DensityUtils.dpToPx(231.0F);
+                int dpToPx3 = DensityUtils.dp2px(231.0F);
                 int color3 = getResources().getColor(R.color.bg_color_24);
                 applyViewFade(view_line, dpToPx3, color3, verticalOffset);
 
-                int dpToPx4 = DensityUtils.dpToPx(245.0F);
+                int dpToPx4 = DensityUtils.dp2px(245.0F);
                 int color4 = getResources().getColor(R.color.white);
                 applyTextFade(tv_count_concern_me, dpToPx4, color4, verticalOffset);
 
-                int dpToPx5 = DensityUtils.dpToPx(247.0F);
+                int dpToPx5 = DensityUtils.dp2px(247.0F);
                 int color5 = getResources().getColor(R.color.text_color_15);
                 applyTextFade(tv_text_fans, dpToPx5, color5, verticalOffset);
                 // The count and label rows reuse the 245 dp and 247 dp thresholds from above.

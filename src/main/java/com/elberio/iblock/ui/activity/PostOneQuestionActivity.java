@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.elberio.iblock.R;
 import com.elberio.iblock.api.ApiRequests2;
 import com.elberio.iblock.api2.BeanCallback;
-import com.elberio.iblock.util.BitmapUtils2;
+import com.elberio.iblock.util.BitmapUtils;
 import com.elberio.iblock.util.ClickUtils;
 import com.elberio.iblock.util.KeyboardUtils;
 import com.elberio.iblock.util.LogUtil;
@@ -272,7 +272,7 @@ public class PostOneQuestionActivity extends BaseActivity implements BeanCallbac
                 break;
             case R.id.tv_next://跳转至选择话题页面
                 // Ignores repeat taps within 3000 ms so the topic screen is not started twice.
-                if (!ClickUtils.isFastDoubleClick(R.id.tv_next, 3000L)) {
+                if (!ClickUtils.isFastClick(R.id.tv_next, 3000L)) {
                     goToNext();
                 }
                 break;
@@ -544,7 +544,7 @@ public class PostOneQuestionActivity extends BaseActivity implements BeanCallbac
 
     //打开图片选择器
     private void openImageSelector() {
-        ImageSelectorActivity.a(PostOneQuestionActivity.this, 3,
+        ImageSelectorActivity.start(PostOneQuestionActivity.this, 3,
                 2, true, true, true);
     }
 
@@ -630,7 +630,7 @@ public class PostOneQuestionActivity extends BaseActivity implements BeanCallbac
                         Bitmap bitmap = BitmapFactory.decodeFile(selectedImgPaths.get(0));
                         // 5242880 bytes is 5 × 1024 × 1024. Larger bitmaps are refused before
                         // upload, and the reply to an upload is handled as request 13.
-                        if ((BitmapUtils2.getBitmapSize(bitmap)) > (5242880)) {//大于5M
+                        if ((BitmapUtils.getBitmapSize(bitmap)) > (5242880)) {//大于5M
                             ToastUtil.showToast(getString(R.string.default_122));//上传图片不能大于5M
                         } else {
                             ApiRequests2.uploadPhoto(PostOneQuestionActivity.this, PostOneQuestionActivity.this,

@@ -205,7 +205,7 @@ public class QuestionDetailActivity extends BaseActivity implements BeanCallback
                 }
 
                 try {
-                    listView.removeFooterView(getNoMoreFooterView());
+                    listView.removeFooterView(getStatusBarView());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -235,7 +235,7 @@ public class QuestionDetailActivity extends BaseActivity implements BeanCallback
                 // the question title and the follow icon.
                 int top = headerView.getTop();
                 int scrollY = Math.abs(top);
-                int minValue = DensityUtils.dipToPx(20);
+                int minValue = DensityUtils.dp2px(20);
                 LogUtil.logDebug("minValue: " + minValue + " scrollY: " + scrollY);
                 if (scrollY < minValue) {
                     setTitleText("");
@@ -493,7 +493,7 @@ public class QuestionDetailActivity extends BaseActivity implements BeanCallback
             } else {
                 if (listView.getFooterViewsCount() == 0) {
                     if (answersAdapter.getAnswers() != null && answersAdapter.getAnswers().size() > 0) {
-                        listView.addFooterView(getNoMoreFooterView());
+                        listView.addFooterView(getStatusBarView());
                     }
                 }
             }
@@ -557,7 +557,7 @@ public class QuestionDetailActivity extends BaseActivity implements BeanCallback
 
                         }
                     };
-                    TextEllipsis.applyExpandSpan(simpleContentView, text, expandText, ellipsisColor, expandColor, moreListener);
+                    TextEllipsis.setEllipsisText(simpleContentView, text, expandText, ellipsisColor, expandColor, moreListener);
                 }
             } else {
                 simpleContentView.setVisibility(View.GONE);

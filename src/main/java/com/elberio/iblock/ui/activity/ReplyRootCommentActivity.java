@@ -138,7 +138,7 @@ public class ReplyRootCommentActivity extends BaseActivity implements BeanCallba
   }
 
   private void closeAndHideKeyboard() {
-    KeyboardUtils.hideKeyboardFromView(this, this.findViewById(android.R.id.content));
+    KeyboardUtils.hideKeyboard(this, this.findViewById(android.R.id.content));
     finish();
   }
 

@@ -136,7 +136,7 @@ public class ReplySecondaryCommentActivity extends BaseActivity implements BeanC
   }
 
   private void closeAndHideKeyboard() {
-    KeyboardUtils.hideKeyboardFromView(ReplySecondaryCommentActivity.this, this.findViewById(android.R.id.content));
+    KeyboardUtils.hideKeyboard(ReplySecondaryCommentActivity.this, this.findViewById(android.R.id.content));
     finish();
   }
 

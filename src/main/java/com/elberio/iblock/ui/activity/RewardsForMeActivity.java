@@ -80,7 +80,7 @@ public class RewardsForMeActivity extends BaseActivity implements BeanCallback {
             public void onRefresh() {
                 // Removes the end-of-list footer so that paging can resume after a refresh.
                 if (listView.getFooterViewsCount() > 0) {
-                    listView.removeFooterView(getFooterView());
+                    listView.removeFooterView(getStatusBarView());
                 }
                 page = 1;
                 requestRewards(page);
@@ -124,7 +124,7 @@ public class RewardsForMeActivity extends BaseActivity implements BeanCallback {
                             // The footer is added only once, and only when the list already shows
                             // items.
                             if (listView.getFooterViewsCount() == 0 && adapter.getData() != null && adapter.getData().size() > 0) {
-                                listView.addFooterView(getFooterView());
+                                listView.addFooterView(getStatusBarView());
                             }
                         }
                     } else {

@@ -142,7 +142,7 @@ public class SearchActivity extends BaseActivity implements BeanCallback {
                 }
                 // Removes the end-of-results footer from the previous keyword's paging.
                 if (listView.getFooterViewsCount() > 0) {
-                    listView.removeFooterView(getFooterView());
+                    listView.removeFooterView(getStatusBarView());
                 }
                 page = 1;
                 String s = et_question.getText().toString().trim();
@@ -315,7 +315,7 @@ public class SearchActivity extends BaseActivity implements BeanCallback {
                             // An empty next page marks the end with a single footer, and only when
                             // the list already has rows.
                             if (listView.getFooterViewsCount() == 0 && adapter.getData() != null && adapter.getData().size() > 0) {
-                                listView.addFooterView(getFooterView());
+                                listView.addFooterView(getStatusBarView());
                             }
                         }
                     } else {

@@ -74,7 +74,7 @@ public class SysMsgActivity extends BaseActivity implements BeanCallback {
             public void onRefresh() {
                 // Drops the end-of-list footer so a refreshed list can page again.
                 if (listView.getFooterViewsCount() > 0) {
-                    listView.removeFooterView(getFooterView());
+                    listView.removeFooterView(getStatusBarView());
                 }
                 currentPage = 1;
                 loadPage(currentPage);
@@ -125,7 +125,7 @@ public class SysMsgActivity extends BaseActivity implements BeanCallback {
                             // An empty load-more page marks the end. The footer is added only
                             // once, and only when the list already has rows.
                             if (listView.getFooterViewsCount() == 0 && adapter.getMessages() != null && adapter.getMessages().size() > 0)
-                                listView.addFooterView(getFooterView());
+                                listView.addFooterView(getStatusBarView());
                         }
                     } else {
                         adapter.setMessages(msgList.getData().getRecords());

@@ -100,7 +100,7 @@ public class TopicActivity extends BaseActivity implements BeanCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setUseImmersion(false);
-        ImmersionUtils.setStatusBarTransparent(this);
+        ImmersionUtils.applyImmersion(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topic);
         ButterKnife.bind(this);
@@ -186,7 +186,7 @@ public class TopicActivity extends BaseActivity implements BeanCallback {
         // 60) / 2 = 82 px per side, converted back to dp for the margin.
         int padding = (DensityUtils.dp2px(75f) - maxTextWidth) / 2;
         if (Build.VERSION.SDK_INT < 28) {
-            LayoutUtils.setTabMargin(tab_layout, DensityUtils.px2dp(padding), DensityUtils.px2dp(padding));
+            LayoutUtils.setIndicator(tab_layout, DensityUtils.px2dp(padding), DensityUtils.px2dp(padding));
         }
     }
 

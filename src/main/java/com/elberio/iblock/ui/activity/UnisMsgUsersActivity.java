@@ -133,7 +133,7 @@ public class UnisMsgUsersActivity extends BaseActivity implements BeanCallback {
 
         // The "all loaded" footer is removed so that a later end of list can add it again.
         if (listView.getFooterViewsCount() > 0)
-            listView.removeFooterView(getFooterView());
+            listView.removeFooterView(getStatusBarView());
 
         // A refresh always restarts from page 1.
         page = 1;
@@ -164,7 +164,7 @@ public class UnisMsgUsersActivity extends BaseActivity implements BeanCallback {
                         } else {
                             // 加载完毕
                             if (listView.getFooterViewsCount() == 0 && adapter.getOwners() != null && adapter.getOwners().size() > 0)
-                                listView.addFooterView(getFooterView());
+                                listView.addFooterView(getStatusBarView());
                         }
                     } else {
                         adapter.setOwners(models.getData().getRecords());

@@ -33,8 +33,8 @@ import com.elberio.iblock.ui.bean.UserInfo;
 import com.elberio.iblock.view.dialog.CommentContentDialog;
 import com.elberio.iblock.view.dialog.DeleteCommentDialog;
 import com.elberio.iblock.view.glide.HeadPhotoTransform;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,12 +116,12 @@ public class AllRepliesAdapter extends BaseAdapter {
         holder.img_head_photo.setLayoutParams(layoutParams);
         // The avatar goes through HeadPhotoTransform into the head view, with
         // icon_default_head_photo given to two of the builder calls.
-        g_2.b(context)
-                .a(owner.getAvatarUrl())
-                .a(new d[]{new HeadPhotoTransform(context)})
-                .b(R.drawable.icon_default_head_photo)
-                .a(R.drawable.icon_default_head_photo)
-                .a(holder.img_head_photo);
+        Glide.with(context)
+                .load(owner.getAvatarUrl())
+                .transform(new BitmapTransformation[]{new HeadPhotoTransform(context)})
+                .placeholder(R.drawable.icon_default_head_photo)
+                .error(R.drawable.icon_default_head_photo)
+                .into(holder.img_head_photo);
 
         holder.img_vip.setVisibility(owner.getVipType() > 0 ? View.VISIBLE : View.GONE);
 

@@ -27,7 +27,7 @@ import com.elberio.iblock.ui.bean.Owner;
 import com.elberio.iblock.view.RoundImageView;
 import com.elberio.iblock.view.transform.CircleTransform;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class AnswersAdapter extends BaseAdapter {
         }
         holder.img_head_photo.setLayoutParams(layoutParams);
 
-        Glide.with(context).a(owner.getAvatarUrl()).a(new d[]{new CircleTransform(context)}).b(R.drawable.icon_default_head_photo).a(R.drawable.icon_default_head_photo).a(holder.img_head_photo);
+        Glide.with(context).load(owner.getAvatarUrl()).transform(new BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.drawable.icon_default_head_photo).error(R.drawable.icon_default_head_photo).into(holder.img_head_photo);
 
         holder.img_vip.setVisibility(owner.getVipType() > 0 ? View.VISIBLE : View.GONE);
         holder.tv_money.setText(NumberFormatUtil.formatCount(answer.getPobCount()));
@@ -153,14 +153,14 @@ public class AnswersAdapter extends BaseAdapter {
 
             // At most three images are loaded. Any beyond the third are ignored.
             if (imgsList.size() == 1) {
-                Glide.with(context).a(imgsList.get(0)).a(holder.img_01);
+                Glide.with(context).load(imgsList.get(0)).into(holder.img_01);
             } else if (imgsList.size() == 2) {
-                Glide.with(context).a(imgsList.get(0)).a(holder.img_01);
-                Glide.with(context).a(imgsList.get(1)).a(holder.img_02);
+                Glide.with(context).load(imgsList.get(0)).into(holder.img_01);
+                Glide.with(context).load(imgsList.get(1)).into(holder.img_02);
             } else if (imgsList.size() >= 3) {
-                Glide.with(context).a(imgsList.get(0)).a(holder.img_01);
-                Glide.with(context).a(imgsList.get(1)).a(holder.img_02);
-                Glide.with(context).a(imgsList.get(2)).a(holder.img_03);
+                Glide.with(context).load(imgsList.get(0)).into(holder.img_01);
+                Glide.with(context).load(imgsList.get(1)).into(holder.img_02);
+                Glide.with(context).load(imgsList.get(2)).into(holder.img_03);
             }
 
         } else {

@@ -28,7 +28,7 @@ import com.elberio.iblock.ui.bean.Owner;
 import com.elberio.iblock.ui.bean.UnitMsg;
 import com.elberio.iblock.view.transform.CircleTransform;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,7 +200,7 @@ public class AnswersForMsgAdapter extends BaseAdapter {
         }
         img_head_photo.setLayoutParams(layoutParams);
 
-        Glide.with(context).a(msg.getUsers().get(position).getAvatarUrl()).a(new d[]{new CircleTransform(context)}).b(R.drawable.icon_default_head_photo).a(R.drawable.icon_default_head_photo).a(img_head_photo);
+        Glide.with(context).load(msg.getUsers().get(position).getAvatarUrl()).transform(new BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.drawable.icon_default_head_photo).error(R.drawable.icon_default_head_photo).into(img_head_photo);
         img_vip.setVisibility(msg.getUsers().get(position).getVipType() > 0 ? View.VISIBLE : View.GONE);
     }
 

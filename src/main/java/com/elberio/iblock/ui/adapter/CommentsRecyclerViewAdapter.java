@@ -30,8 +30,8 @@ import com.elberio.iblock.ui.bean.UserInfo;
 import com.elberio.iblock.view.transform.CircleTransform;
 import com.elberio.iblock.view.dialog.CommentContentDialog;
 import com.elberio.iblock.view.dialog.DeleteCommentDialog;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,11 +156,11 @@ public class CommentsRecyclerViewAdapter extends RecyclerView.Adapter {
         }
         viewHolder.img_head_photo.setLayoutParams(linearParams);
 
-        g_2.b(context).a(owner.getAvatarUrl())
-                .a(new d[]{new CircleTransform(context)})
-                .b(R.drawable.icon_default_head_photo)
-                .a(R.drawable.icon_default_head_photo)
-                .a(viewHolder.img_head_photo);
+        Glide.with(context).load(owner.getAvatarUrl())
+                .transform(new BitmapTransformation[]{new CircleTransform(context)})
+                .placeholder(R.drawable.icon_default_head_photo)
+                .error(R.drawable.icon_default_head_photo)
+                .into(viewHolder.img_head_photo);
         viewHolder.img_vip.setVisibility(owner.getVipType() > 0 ? View.VISIBLE : View.GONE);
 
         // The author tag shows when this comment's owner is the answer owner. answerOwnerId is 0

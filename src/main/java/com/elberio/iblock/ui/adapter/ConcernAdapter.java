@@ -27,8 +27,8 @@ import com.elberio.iblock.ui.bean.Question;
 import com.elberio.iblock.view.RoundImageView;
 import com.elberio.iblock.view.transform.CircleTransform;
 import com.elberio.iblock.view.dialog.DislikePersonOrQaaDialog;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,11 +224,11 @@ public class ConcernAdapter extends BaseAdapter {
                 viewHolderOne.img_head_photo.setLayoutParams(rLayoutParams1);
 
                 //加载头像
-                g_2.b(context).a(qaa.getOwner().getAvatarUrl())
-                        .a(new d[]{new CircleTransform(context)})
-                        .b(R.drawable.icon_default_head_photo)
-                        .a(R.drawable.icon_default_head_photo)
-                        .a(viewHolderOne.img_head_photo);
+                Glide.with(context).load(qaa.getOwner().getAvatarUrl())
+                        .transform(new BitmapTransformation[]{new CircleTransform(context)})
+                        .placeholder(R.drawable.icon_default_head_photo)
+                        .error(R.drawable.icon_default_head_photo)
+                        .into(viewHolderOne.img_head_photo);
 
                 viewHolderOne.img_vip.setVisibility(qaa.getOwner().getVipType()>0?View.VISIBLE:View.GONE);
                 viewHolderOne.tv_name.setText(qaa.getOwner().getName());
@@ -240,8 +240,8 @@ public class ConcernAdapter extends BaseAdapter {
 
                 // Getting here requires ITEM_TYPE_ONE, which requires a non-null, non-empty
                 // picture list, so index 0 exists. Only the first picture is shown.
-                g_2.b(context).a(qaa.getPics().get(0))
-                        .a(viewHolderOne.img_first_picture);
+                Glide.with(context).load(qaa.getPics().get(0))
+                        .into(viewHolderOne.img_first_picture);
 
                 viewHolderOne.tv_money.setText(NumberFormatUtil.formatCount(qaa.getPobCount()));
 
@@ -343,11 +343,11 @@ public class ConcernAdapter extends BaseAdapter {
                 viewHolderTwo.img_head_photo.setLayoutParams(rLayoutParams2);
 
                 //加载头像
-                g_2.b(context).a(qaa.getOwner().getAvatarUrl())
-                        .a(new d[]{new CircleTransform(context)})
-                        .b(R.drawable.icon_default_head_photo)
-                        .a(R.drawable.icon_default_head_photo)
-                        .a(viewHolderTwo.img_head_photo);
+                Glide.with(context).load(qaa.getOwner().getAvatarUrl())
+                        .transform(new BitmapTransformation[]{new CircleTransform(context)})
+                        .placeholder(R.drawable.icon_default_head_photo)
+                        .error(R.drawable.icon_default_head_photo)
+                        .into(viewHolderTwo.img_head_photo);
 
                 viewHolderTwo.img_vip.setVisibility(qaa.getOwner().getVipType()>0?View.VISIBLE:View.GONE);
                 viewHolderTwo.tv_name.setText(qaa.getOwner().getName());
@@ -447,19 +447,19 @@ public class ConcernAdapter extends BaseAdapter {
                 viewHolderThree.img_head_photo.setLayoutParams(rLayoutParams3);
 
                 //加载头像
-                g_2.b(context).a(qaa.getOwner().getAvatarUrl())
-                        .a(new d[]{new CircleTransform(context)})
-                        .b(R.drawable.icon_default_head_photo)
-                        .a(R.drawable.icon_default_head_photo)
-                        .a(viewHolderThree.img_head_photo);
+                Glide.with(context).load(qaa.getOwner().getAvatarUrl())
+                        .transform(new BitmapTransformation[]{new CircleTransform(context)})
+                        .placeholder(R.drawable.icon_default_head_photo)
+                        .error(R.drawable.icon_default_head_photo)
+                        .into(viewHolderThree.img_head_photo);
 
                 viewHolderThree.img_vip.setVisibility(qaa.getOwner().getVipType()>0?View.VISIBLE:View.GONE);
                 viewHolderThree.tv_name.setText(qaa.getOwner().getName());
 
                 // ITEM_TYPE_THREE also guarantees a non-empty picture list, so get(0) cannot run
                 // past the end.
-                g_2.b(context).a(qaa.getPics().get(0))
-                        .a(viewHolderThree.img_first_picture);
+                Glide.with(context).load(qaa.getPics().get(0))
+                        .into(viewHolderThree.img_first_picture);
 
                 viewHolderThree.tv_money.setText(NumberFormatUtil.formatCount(qaa.getPobCount()));
 
@@ -552,11 +552,11 @@ public class ConcernAdapter extends BaseAdapter {
                 viewHolderFour.img_head_photo.setLayoutParams(rLayoutParams4);
 
                 //加载头像
-                g_2.b(context).a(qaa.getOwner().getAvatarUrl())
-                        .a(new d[]{new CircleTransform(context)})
-                        .b(R.drawable.icon_default_head_photo)
-                        .a(R.drawable.icon_default_head_photo)
-                        .a(viewHolderFour.img_head_photo);
+                Glide.with(context).load(qaa.getOwner().getAvatarUrl())
+                        .transform(new BitmapTransformation[]{new CircleTransform(context)})
+                        .placeholder(R.drawable.icon_default_head_photo)
+                        .error(R.drawable.icon_default_head_photo)
+                        .into(viewHolderFour.img_head_photo);
 
                 viewHolderFour.img_vip.setVisibility(qaa.getOwner().getVipType()>0?View.VISIBLE:View.GONE);
                 viewHolderFour.tv_name.setText(qaa.getOwner().getName());

@@ -20,8 +20,8 @@ import com.elberio.iblock.ui.bean.ConcernedMsg;
 import com.elberio.iblock.util.DateUtils;
 import com.elberio.iblock.util.DensityUtils;
 import com.elberio.iblock.view.transform.AvatarTransformation;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,11 +96,11 @@ public class ConcernMeMsgAdapter extends BaseAdapter {
             params.setMargins(0, 0, 0, 0);
         }
         holder.img_head_photo.setLayoutParams(params);
-        g_2.b(context).a(concernedMsg.getFollower().getAvatarUrl())
-                .a(new d[]{new AvatarTransformation(context)})
-                .b(R.drawable.icon_default_head_photo)
-                .a(R.drawable.icon_default_head_photo)
-                .a(holder.img_head_photo);
+        Glide.with(context).load(concernedMsg.getFollower().getAvatarUrl())
+                .transform(new BitmapTransformation[]{new AvatarTransformation(context)})
+                .placeholder(R.drawable.icon_default_head_photo)
+                .error(R.drawable.icon_default_head_photo)
+                .into(holder.img_head_photo);
 
         holder.img_vip.setVisibility(concernedMsg.getFollower().getVipType() > 0 ? View.VISIBLE : View.GONE);
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.elberio.iblock.R;
 import com.elberio.iblock.ui.bean.Topic;
 import com.elberio.iblock.view.RoundImageView;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class ConcernTopicAdapter extends BaseAdapter {
         final Topic topic = topics.get(position);
         // Icon, name and description are all set on every bind, so a recycled row carries nothing
         // over.
-        g_2.b(context).a(topic.getIcon()).a(holder.img_photo);
+        Glide.with(context).load(topic.getIcon()).into(holder.img_photo);
         holder.tv_name.setText(topic.getName());
         holder.tv_introduction.setText(topic.getDes());
 

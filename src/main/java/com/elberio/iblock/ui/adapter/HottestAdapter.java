@@ -16,7 +16,7 @@ import com.elberio.iblock.R;
 import com.elberio.iblock.ui.activity.QuestionDetailActivity;
 import com.elberio.iblock.ui.bean.Question;
 import com.elberio.iblock.util.NumberFormatUtil;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class HottestAdapter extends BaseAdapter {
         // in the else branch stops a recycled row from showing the previous question's image.
         if (question.getImgList() != null && question.getImgList().size() > 0) {
             holder.img_photo.setVisibility(View.VISIBLE);
-            g_2.b(context).a(question.getImgList().get(0)).a(holder.img_photo);
+            Glide.with(context).load(question.getImgList().get(0)).into(holder.img_photo);
         } else {
             holder.img_photo.setVisibility(View.GONE);
         }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.elberio.iblock.R;
 import com.elberio.iblock.view.RoundImageView;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +67,9 @@ public class ImagesForPostOneQuestionAdapter extends RecyclerView.Adapter<Images
         final String url = images.get(position);
         // "add_photo" marks the trailing entry that lets the user add another image
         if (!TextUtils.equals(url, "add_photo")) {
-            g_2.b(context).a(url).a(holder.img_photo);
+            Glide.with(context).load(url).into(holder.img_photo);
         } else {
-            g_2.b(context).a(Integer.valueOf(R.drawable.icon_add_img)).a(holder.img_photo);
+            Glide.with(context).load(Integer.valueOf(R.drawable.icon_add_img)).into(holder.img_photo);
         }
 
         holder.img_delete.setVisibility(showDeleteIcon && !TextUtils.equals(url, "add_photo") ? View.VISIBLE : View.GONE);

@@ -103,8 +103,8 @@ public class InviteMeToAnswerAdapter extends BaseAdapter {
         Glide.with(context)
                 .load(msg.getUsers().get(0).getAvatarUrl())
                 .transform(new CircleTransform(context))
-                .b(R.drawable.icon_default_head_photo)
-                .a(R.drawable.icon_default_head_photo)
+                .placeholder(R.drawable.icon_default_head_photo)
+                .error(R.drawable.icon_default_head_photo)
                 .into(viewHolder.img_head_photo);
         viewHolder.img_vip.setVisibility(msg.getUsers().get(0).getVipType() > 0 ? View.VISIBLE : View.GONE);
 

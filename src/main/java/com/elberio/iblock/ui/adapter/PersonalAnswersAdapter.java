@@ -185,15 +185,15 @@ public class PersonalAnswersAdapter extends RecyclerView.Adapter {
             if (imgsList.size() == 1) {
                 viewHolder.img_02.setVisibility(View.GONE);
                 viewHolder.img_03.setVisibility(View.GONE);
-                height = DensityUtils.dpToPx(145.0f);
+                height = DensityUtils.dp2px(145.0f);
             } else if (imgsList.size() == 2) {
                 viewHolder.img_02.setVisibility(View.VISIBLE);
                 viewHolder.img_03.setVisibility(View.GONE);
-                height = DensityUtils.dpToPx(91.0f);
+                height = DensityUtils.dp2px(91.0f);
             } else if (imgsList.size() >= 3) {
                 viewHolder.img_02.setVisibility(View.VISIBLE);
                 viewHolder.img_03.setVisibility(View.VISIBLE);
-                height = DensityUtils.dpToPx(62.0f);
+                height = DensityUtils.dp2px(62.0f);
             }
             // The cast requires lin_img to sit in a LinearLayout. Any other parameter type throws
             // ClassCastException.

@@ -98,7 +98,7 @@ public class RecommendedInvitationAdapter extends BaseAdapter {
             layoutParams.setMargins(0, 0, 0, 0);
         }
         holder.img_head_photo.setLayoutParams(layoutParams);
-        Glide.with(context).load(owner.getAvatarUrl()).transform(new CircleTransform(context)).b(R.drawable.icon_default_head_photo).a(R.drawable.icon_default_head_photo).into(holder.img_head_photo);
+        Glide.with(context).load(owner.getAvatarUrl()).transform(new CircleTransform(context)).placeholder(R.drawable.icon_default_head_photo).error(R.drawable.icon_default_head_photo).into(holder.img_head_photo);
 
         //加V
         holder.img_vip.setVisibility(owner.getVipType() > 0 ? View.VISIBLE : View.GONE);

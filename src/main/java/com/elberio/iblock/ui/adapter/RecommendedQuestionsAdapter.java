@@ -187,7 +187,7 @@ public class RecommendedQuestionsAdapter extends BaseAdapter {
                 // offset from the previous item.
                 RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewHolderOne.img_head_photo.getLayoutParams();
                 if (bean.getOwner().getVipType() > 0) {
-                    layoutParams1.setMargins(DensityUtils.dip2px(1.0f), 0, 0, 0);
+                    layoutParams1.setMargins(DensityUtils.dp2px(1.0f), 0, 0, 0);
                 } else {
                     layoutParams1.setMargins(0, 0, 0, 0);
                 }
@@ -196,8 +196,8 @@ public class RecommendedQuestionsAdapter extends BaseAdapter {
                 Glide.with(context)
                         .load(bean.getOwner().getAvatarUrl())
                         .transform(new BitmapTransformation[]{new CircleTransform(context)})
-                        .b(R.drawable.icon_default_head_photo)
-                        .a(R.drawable.icon_default_head_photo)
+                        .placeholder(R.drawable.icon_default_head_photo)
+                        .error(R.drawable.icon_default_head_photo)
                         .into(viewHolderOne.img_head_photo);
                 // The badge and the 1dp avatar shift above use the same test, vipType > 0.
                 viewHolderOne.img_vip.setVisibility(bean.getOwner().getVipType() > 0 ? View.VISIBLE : View.GONE);
@@ -275,7 +275,7 @@ public class RecommendedQuestionsAdapter extends BaseAdapter {
                 }
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) viewHolderTwo.img_head_photo.getLayoutParams();
                 if (bean.getOwner().getVipType() > 0) {
-                    layoutParams2.setMargins(DensityUtils.dip2px(1.0f), 0, 0, 0);
+                    layoutParams2.setMargins(DensityUtils.dp2px(1.0f), 0, 0, 0);
                 } else {
                     layoutParams2.setMargins(0, 0, 0, 0);
                 }
@@ -283,8 +283,8 @@ public class RecommendedQuestionsAdapter extends BaseAdapter {
                 Glide.with(context)
                         .load(bean.getOwner().getAvatarUrl())
                         .transform(new BitmapTransformation[]{new CircleTransform(context)})
-                        .b(R.drawable.icon_default_head_photo)
-                        .a(R.drawable.icon_default_head_photo)
+                        .placeholder(R.drawable.icon_default_head_photo)
+                        .error(R.drawable.icon_default_head_photo)
                         .into(viewHolderTwo.img_head_photo);
                 viewHolderTwo.img_vip.setVisibility(bean.getOwner().getVipType() > 0 ? View.VISIBLE : View.GONE);
                 viewHolderTwo.tv_name.setText(bean.getOwner().getName());
@@ -347,13 +347,13 @@ public class RecommendedQuestionsAdapter extends BaseAdapter {
                 }
                 RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) viewHolderThree.img_head_photo.getLayoutParams();
                 if (bean.getOwner().getVipType() > 0) {
-                    layoutParams3.setMargins(DensityUtils.dip2px(1.0f), 0, 0, 0);
+                    layoutParams3.setMargins(DensityUtils.dp2px(1.0f), 0, 0, 0);
                 } else {
                     layoutParams3.setMargins(0, 0, 0, 0);
                 }
                 viewHolderThree.img_head_photo.setLayoutParams(layoutParams3);
                 // Same avatar setup as the other answer types, written on one line.
-                Glide.with(context).load(bean.getOwner().getAvatarUrl()).transform(new BitmapTransformation[]{new CircleTransform(context)}).b(R.drawable.icon_default_head_photo).a(R.drawable.icon_default_head_photo).into(viewHolderThree.img_head_photo);
+                Glide.with(context).load(bean.getOwner().getAvatarUrl()).transform(new BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.drawable.icon_default_head_photo).error(R.drawable.icon_default_head_photo).into(viewHolderThree.img_head_photo);
                 viewHolderThree.img_vip.setVisibility(bean.getOwner().getVipType() > 0 ? View.VISIBLE : View.GONE);
                 viewHolderThree.tv_name.setText(bean.getOwner().getName());
                 // typeThree is only returned when pics is non-null and non-empty, so get(0) has an

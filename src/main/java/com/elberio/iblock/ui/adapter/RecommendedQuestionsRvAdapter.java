@@ -162,7 +162,7 @@ public class RecommendedQuestionsRvAdapter extends RecyclerView.Adapter{
                 layoutParams.setMargins(0, 0, 0, 0);
             }
             holder.headPhoto.setLayoutParams(layoutParams);
-            Glide.with(context).load(bean.getOwner().getAvatarUrl()).transform(new CircleTransform(context)).b(R.drawable.icon_default_head_photo).a(R.drawable.icon_default_head_photo).into(holder.headPhoto);
+            Glide.with(context).load(bean.getOwner().getAvatarUrl()).transform(new CircleTransform(context)).placeholder(R.drawable.icon_default_head_photo).error(R.drawable.icon_default_head_photo).into(holder.headPhoto);
 
             //加V
             holder.vipIcon.setVisibility(bean.getOwner().getVipType() > 0 ? View.VISIBLE : View.GONE);

@@ -179,7 +179,7 @@ public class SearchQuestionAdapter extends BaseAdapter {
         context.getString(R.string.default_20);
         switch (type){
             case typeOne:
-                TextFormatUtil.setTextWithMaxWidth(viewHolderOne.tv_title,question.getTitle(), d.a(context) - DensityUtils.dp2px(30.0F));
+                TextFormatUtil.setHtmlTextByWidth(viewHolderOne.tv_title,question.getTitle(), d.a(context) - DensityUtils.dp2px(30.0F));
                 RelativeLayout.LayoutParams layoutParamso = (RelativeLayout.LayoutParams) viewHolderOne.img_head_photo.getLayoutParams();
                 // Both branches set the margins because the row may be recycled from another
                 // question. A VIP author shifts the avatar 1dp from the left; anyone else resets
@@ -191,18 +191,18 @@ public class SearchQuestionAdapter extends BaseAdapter {
                 }
                 viewHolderOne.img_head_photo.setLayoutParams(layoutParamso);
 
-                Glide.b(context).a(answer.getAuthor().getAvatarUrl())
-                        .a(new CircleTransform(context))
-                        .b(R.drawable.icon_default_head_photo)
-                        .a(R.drawable.icon_default_head_photo)
-                        .a(viewHolderOne.img_head_photo);
+                Glide.with(context).load(answer.getAuthor().getAvatarUrl())
+                        .transform(new CircleTransform(context))
+                        .placeholder(R.drawable.icon_default_head_photo)
+                        .error(R.drawable.icon_default_head_photo)
+                        .into(viewHolderOne.img_head_photo);
                 // Visibility is set both ways for the same recycling reason.
                 viewHolderOne.img_vip.setVisibility(answer.getAuthor().isVipType() ? View.VISIBLE : View.GONE);
                 viewHolderOne.tv_name.setText(answer.getAuthor().getName());
-                TextFormatUtil.setTextWithMaxWidth(viewHolderOne.tv_content, answer.getExcerpt(), d.a(context) - DensityUtils.dp2px(30.0F));
+                TextFormatUtil.setHtmlTextByWidth(viewHolderOne.tv_content, answer.getExcerpt(), d.a(context) - DensityUtils.dp2px(30.0F));
                 // Only the first image is shown. typeOne guarantees the list has at least one
                 // entry.
-                Glide.b(context).a(answer.getImages().get(0)).a(viewHolderOne.img_first_picture);
+                Glide.with(context).load(answer.getImages().get(0)).into(viewHolderOne.img_first_picture);
                 viewHolderOne.tv_money.setText(NumberFormatUtil.formatCount(answer.getPobCount()));
                 viewHolderOne.tv_like.setText(NumberFormatUtil.formatCount(answer.getLikeCount()));
                 viewHolderOne.tv_comment.setText(NumberFormatUtil.formatCount(answer.getCommentCount()));
@@ -240,7 +240,7 @@ public class SearchQuestionAdapter extends BaseAdapter {
             case typeTwo:
                 // Same binding as typeOne without the picture. Here the excerpt may be null or
                 // empty, since typeTwo only checks for missing images.
-                TextFormatUtil.setTextWithMaxWidth(viewHolderTwo.tv_title,question.getTitle(), d.a(context) - DensityUtils.dp2px(30.0F));
+                TextFormatUtil.setHtmlTextByWidth(viewHolderTwo.tv_title,question.getTitle(), d.a(context) - DensityUtils.dp2px(30.0F));
 
                 RelativeLayout.LayoutParams layoutParamst = (RelativeLayout.LayoutParams) viewHolderTwo.img_head_photo.getLayoutParams();
                 if (answer.getAuthor().isVipType()){
@@ -250,14 +250,14 @@ public class SearchQuestionAdapter extends BaseAdapter {
                 }
                 viewHolderTwo.img_head_photo.setLayoutParams(layoutParamst);
 
-                Glide.b(context).a(answer.getAuthor().getAvatarUrl())
-                        .a(new CircleTransform(context))
-                        .b(R.drawable.icon_default_head_photo)
-                        .a(R.drawable.icon_default_head_photo)
-                        .a(viewHolderTwo.img_head_photo);
+                Glide.with(context).load(answer.getAuthor().getAvatarUrl())
+                        .transform(new CircleTransform(context))
+                        .placeholder(R.drawable.icon_default_head_photo)
+                        .error(R.drawable.icon_default_head_photo)
+                        .into(viewHolderTwo.img_head_photo);
                 viewHolderTwo.img_vip.setVisibility(answer.getAuthor().isVipType() ? View.VISIBLE : View.GONE);
                 viewHolderTwo.tv_name.setText(answer.getAuthor().getName());
-                TextFormatUtil.setTextWithMaxWidth(viewHolderTwo.tv_content, answer.getExcerpt(), d.a(context) - DensityUtils.dp2px(30.0F));
+                TextFormatUtil.setHtmlTextByWidth(viewHolderTwo.tv_content, answer.getExcerpt(), d.a(context) - DensityUtils.dp2px(30.0F));
                 viewHolderTwo.tv_money.setText(NumberFormatUtil.formatCount(answer.getPobCount()));
                 viewHolderTwo.tv_like.setText(NumberFormatUtil.formatCount(answer.getLikeCount()));
                 viewHolderTwo.tv_comment.setText(NumberFormatUtil.formatCount(answer.getCommentCount()));
@@ -291,7 +291,7 @@ public class SearchQuestionAdapter extends BaseAdapter {
             case typeThree:
                 // There is no excerpt view here, because typeThree rows have an empty excerpt by
                 // definition.
-                TextFormatUtil.setTextWithMaxWidth(viewHolderThree.tv_title,question.getTitle(), d.a(context) - DensityUtils.dp2px(30.0F));
+                TextFormatUtil.setHtmlTextByWidth(viewHolderThree.tv_title,question.getTitle(), d.a(context) - DensityUtils.dp2px(30.0F));
 
                 RelativeLayout.LayoutParams layoutParamsth = (RelativeLayout.LayoutParams) viewHolderThree.img_head_photo.getLayoutParams();
                 if (answer.getAuthor().isVipType()){
@@ -301,15 +301,15 @@ public class SearchQuestionAdapter extends BaseAdapter {
                 }
                 viewHolderThree.img_head_photo.setLayoutParams(layoutParamsth);
 
-                Glide.b(context).a(answer.getAuthor().getAvatarUrl())
-                        .a(new CircleTransform(context))
-                        .b(R.drawable.icon_default_head_photo)
-                        .a(R.drawable.icon_default_head_photo)
-                        .a(viewHolderThree.img_head_photo);
+                Glide.with(context).load(answer.getAuthor().getAvatarUrl())
+                        .transform(new CircleTransform(context))
+                        .placeholder(R.drawable.icon_default_head_photo)
+                        .error(R.drawable.icon_default_head_photo)
+                        .into(viewHolderThree.img_head_photo);
                 viewHolderThree.img_vip.setVisibility(answer.getAuthor().isVipType() ? View.VISIBLE : View.GONE);
                 viewHolderThree.tv_name.setText(answer.getAuthor().getName());
                 // typeThree guarantees a non-empty image list, so index 0 exists.
-                Glide.b(context).a(answer.getImages().get(0)).a(viewHolderThree.img_first_picture);
+                Glide.with(context).load(answer.getImages().get(0)).into(viewHolderThree.img_first_picture);
                 viewHolderThree.tv_money.setText(NumberFormatUtil.formatCount(answer.getPobCount()));
                 viewHolderThree.tv_like.setText(NumberFormatUtil.formatCount(answer.getLikeCount()));
                 viewHolderThree.tv_comment.setText(NumberFormatUtil.formatCount(answer.getCommentCount()));
@@ -342,7 +342,7 @@ public class SearchQuestionAdapter extends BaseAdapter {
                 break;
             case typeFour:
                 // Without an answer, the whole row opens the question detail.
-                TextFormatUtil.setTextWithMaxWidth(viewHolderFour.tv_title,question.getTitle(), d.a(context) - DensityUtils.dp2px(30.0F));
+                TextFormatUtil.setHtmlTextByWidth(viewHolderFour.tv_title,question.getTitle(), d.a(context) - DensityUtils.dp2px(30.0F));
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -168,7 +168,7 @@ public class SysMsgAdapter extends BaseAdapter {
                 RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) holder1.img_head_photo.getLayoutParams();
                 // VIP owners get a 2 dp left margin on the avatar. Others are reset to 0 so a
                 // recycled VIP row doesn't keep its offset.
-                int margin1 = sysMsg.getOwner().getVipType() > 0 ? DensityUtils.dpToPx(2.0F) : 0;
+                int margin1 = sysMsg.getOwner().getVipType() > 0 ? DensityUtils.dp2px(2.0F) : 0;
                 params1.setMargins(margin1, 0, 0, 0);
                 holder1.img_head_photo.setLayoutParams(params1);
                 Glide.with(context).load(sysMsg.getOwner().getAvatarUrl()).transform(new CircleTransform(context)).placeholder(R.drawable.icon_default_head_photo).error(R.drawable.icon_default_head_photo).into(holder1.img_head_photo);
@@ -240,7 +240,7 @@ public class SysMsgAdapter extends BaseAdapter {
                 holder2.tv_time.setText(DateUtils.getRelativeTime(sysMsg.getCreateTime()));
                 holder2.tv_name.setText(sysMsg.getOwner().getName());
                 RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) holder2.img_head_photo.getLayoutParams();
-                int margin2 = sysMsg.getOwner().getVipType() > 0 ? DensityUtils.dpToPx(2.0F) : 0;
+                int margin2 = sysMsg.getOwner().getVipType() > 0 ? DensityUtils.dp2px(2.0F) : 0;
                 params2.setMargins(margin2, 0, 0, 0);
                 holder2.img_head_photo.setLayoutParams(params2);
                 Glide.with(context).load(sysMsg.getOwner().getAvatarUrl()).transform(new CircleTransform(context)).placeholder(R.drawable.icon_default_head_photo).error(R.drawable.icon_default_head_photo).into(holder2.img_head_photo);
@@ -289,7 +289,7 @@ public class SysMsgAdapter extends BaseAdapter {
                 holder3.tv_time.setText(DateUtils.getRelativeTime(sysMsg.getCreateTime()));
                 holder3.tv_name.setText(sysMsg.getOwner().getName());
                 RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) holder3.img_head_photo.getLayoutParams();
-                int margin3 = sysMsg.getOwner().getVipType() > 0 ? DensityUtils.dpToPx(2.0F) : 0;
+                int margin3 = sysMsg.getOwner().getVipType() > 0 ? DensityUtils.dp2px(2.0F) : 0;
                 params3.setMargins(margin3, 0, 0, 0);
                 holder3.img_head_photo.setLayoutParams(params3);
                 Glide.with(context).load(sysMsg.getOwner().getAvatarUrl()).transform(new CircleTransform(context)).placeholder(R.drawable.icon_default_head_photo).error(R.drawable.icon_default_head_photo).into(holder3.img_head_photo);
@@ -344,7 +344,7 @@ public class SysMsgAdapter extends BaseAdapter {
                 holder4.tv_time.setText(DateUtils.getRelativeTime(sysMsg.getCreateTime()));
                 holder4.tv_name.setText(sysMsg.getOwner().getName());
                 RelativeLayout.LayoutParams params4 = (RelativeLayout.LayoutParams) holder4.img_head_photo.getLayoutParams();
-                int margin4 = sysMsg.getOwner().getVipType() > 0 ? DensityUtils.dpToPx(2.0F) : 0;
+                int margin4 = sysMsg.getOwner().getVipType() > 0 ? DensityUtils.dp2px(2.0F) : 0;
                 params4.setMargins(margin4, 0, 0, 0);
                 holder4.img_head_photo.setLayoutParams(params4);
                 Glide.with(context).load(sysMsg.getOwner().getAvatarUrl()).transform(new CircleTransform(context)).placeholder(R.drawable.icon_default_head_photo).error(R.drawable.icon_default_head_photo).into(holder4.img_head_photo);

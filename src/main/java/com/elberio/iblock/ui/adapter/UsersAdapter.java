@@ -25,7 +25,7 @@ import com.elberio.iblock.util.NumberFormatUtil;
 import com.elberio.iblock.util.TextFormatUtil;
 import com.elberio.iblock.view.transform.CircleTransform;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,12 +93,12 @@ public class UsersAdapter extends BaseAdapter {
         // recycled from a VIP row.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.img_head_photo.getLayoutParams();
         if (author.isVipType())
-            layoutParams.setMargins(DensityUtils.dip2px(2.0F), 0, 0, 0);
+            layoutParams.setMargins(DensityUtils.dp2px(2.0F), 0, 0, 0);
         else
             layoutParams.setMargins(0, 0, 0, 0);
         holder.img_head_photo.setLayoutParams(layoutParams);
 
-        Glide.b(context).a(author.getAvatarUrl()).a(new d[]{new CircleTransform(context)}).b(R.drawable.icon_default_head_photo).a(R.drawable.icon_default_head_photo).a(holder.img_head_photo);
+        Glide.with(context).load(author.getAvatarUrl()).transform(new BitmapTransformation[]{new CircleTransform(context)}).placeholder(R.drawable.icon_default_head_photo).error(R.drawable.icon_default_head_photo).into(holder.img_head_photo);
         holder.img_vip.setVisibility(author.isVipType() ? View.VISIBLE : View.GONE);
 
         TextFormatUtil.setHtmlTextWithMaxLines(holder.tv_name, author.getName());

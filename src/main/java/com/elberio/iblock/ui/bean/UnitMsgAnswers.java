@@ -19,6 +19,7 @@ public class UnitMsgAnswers extends BaseBean {
      */
     public static class UnitMsgAnswersData implements Serializable {
         private List<QaaList.Qaa> records;
+        private long total;
 
         public List<QaaList.Qaa> getRecords() {
             return records;
@@ -26,6 +27,14 @@ public class UnitMsgAnswers extends BaseBean {
 
         public void setRecords(List<QaaList.Qaa> records) {
             this.records = records;
+        }
+
+        public long getTotal() {
+            return total;
+        }
+
+        public void setTotal(long total) {
+            this.total = total;
         }
     }
 }

@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 
 import com.elberio.iblock.R;
 import com.elberio.iblock.api.ApiRequests;
-import com.elberio.iblock.api.InteractionRequests;
+import com.elberio.iblock.api.ApiRequests2;
 import com.elberio.iblock.api2.BeanCallback;
 import com.elberio.iblock.app.MyApplication;
 import com.elberio.iblock.util.DateUtils;
@@ -47,8 +47,8 @@ import com.elberio.iblock.ui.bean.UserInfo;
 import com.elberio.iblock.view.LoadRecyclerView;
 import com.elberio.iblock.view.transform.CircleTransform;
 import com.elberio.iblock.view.dialog.DeleteAnswerDialog;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,12 +143,12 @@ public class AnswerFragment extends BaseFragment implements BeanCallback {
                 // ----------end 判断是否已关注
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headPhoto.getLayoutParams();
                 if (answer.getOwner().getVipType() > 0) {
-                    layoutParams.setMargins(DensityUtils.dpToPx(2.0F), 0, 0, 0);
+                    layoutParams.setMargins(DensityUtils.dp2px(2.0F), 0, 0, 0);
                 } else {
                     layoutParams.setMargins(0, 0, 0, 0);
                 }
                 headPhoto.setLayoutParams(layoutParams);
-                g_2.a(getActivity()).a(answer.getOwner().getAvatarUrl()).a(new d[]{new CircleTransform(getActivity())}).b(R.drawable.icon_default_head_photo).a(R.drawable.icon_default_head_photo).a(headPhoto);
+                Glide.with(getActivity()).load(answer.getOwner().getAvatarUrl()).transform(new BitmapTransformation[]{new CircleTransform(getActivity())}).placeholder(R.drawable.icon_default_head_photo).error(R.drawable.icon_default_head_photo).into(headPhoto);
                 vipIcon.setVisibility(answer.getOwner().getVipType() > 0 ? View.VISIBLE : View.GONE);
                 editor.setHtml(answer.getContent());
                 editor.postDelayed(new Runnable() {
@@ -221,7 +221,7 @@ public class AnswerFragment extends BaseFragment implements BeanCallback {
     private void initNoMoreView() {
         noMoreText = (TextView) ButterKnife.findById(getContentView(), R.id.tv_no_more);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) noMoreText.getLayoutParams();
-        layoutParams.setMargins(0, DensityUtils.dpToPx(10.0F), 0, DensityUtils.dpToPx(102.0F));
+        layoutParams.setMargins(0, DensityUtils.dp2px(10.0F), 0, DensityUtils.dp2px(102.0F));
         noMoreText.setLayoutParams(layoutParams);
     }
 
@@ -257,7 +257,7 @@ public class AnswerFragment extends BaseFragment implements BeanCallback {
             concernButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    InteractionRequests.setUserFollow(getActivity(), AnswerFragment.this, 25,
+                    ApiRequests2.setUserFollow(getActivity(), AnswerFragment.this, 25,
                             String.valueOf(answer.getOwner().getId()), !concernButton.isSelected());
                 }
             });
@@ -267,7 +267,7 @@ public class AnswerFragment extends BaseFragment implements BeanCallback {
                     DeleteAnswerDialog deleteAnswerDialog = new DeleteAnswerDialog(getActivity());
                     deleteAnswerDialog.setAnswerId(answer.getId()).setOnDeleteConfirmListener(new DeleteAnswerDialog.OnDeleteConfirmListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onDeleteConfirm() {
                             ApiRequests.deleteRecord(getActivity(), AnswerFragment.this, 56, answer.getId());
                         }
                     }).show();
@@ -275,7 +275,7 @@ public class AnswerFragment extends BaseFragment implements BeanCallback {
             });
         }
         adapter.addHeaderView(headerView);
-        adapter.setOnCommentActionListener(new CommentsRecyclerViewAdapter.OnCommentActionListener() {
+        adapter.setListener(new CommentsRecyclerViewAdapter.OnCommentActionListener() {
             @Override
             public void onDeleteComment(long commentId) {
                 deleteComment(commentId);
@@ -317,7 +317,7 @@ public class AnswerFragment extends BaseFragment implements BeanCallback {
                             View firstVisiableChildView = layoutManager.findViewByPosition(firstVisibleItem);
                             int itemHeight = firstVisiableChildView.getHeight();
                             int flag = (itemHeight + firstVisiableChildView.getTop());
-                            int height = DeviceInfo.getScreenHeight() - DensityUtils.dpToPx(146.0F);
+                            int height = DeviceInfo.getScreenHeight() - DensityUtils.dp2px(146.0F);
                             LogUtil.logDebug("itemHeight: " + itemHeight + " firstVisiableChildView.getTop(): " + firstVisiableChildView.getTop() + " flag: " + flag + " height: " + height);
                             if (flag < height) {
                                 // 显示输入框
@@ -373,7 +373,7 @@ public class AnswerFragment extends BaseFragment implements BeanCallback {
         if (!loading) {
             if (answer != null) {
                 loading = true;
-                InteractionRequests.loadAnswerComments(getActivity(), this, 9, page, answer.getId(), android.R.attr.order);
+                ApiRequests2.loadAnswerComments(getActivity(), this, 9, page, answer.getId(), android.R.attr.order);
             }
         } else {
             if (recyclerView.isLoading()) {
@@ -384,13 +384,13 @@ public class AnswerFragment extends BaseFragment implements BeanCallback {
 
     public void deleteComment(long commentId) {
         deleteCommentId = commentId;
-        InteractionRequests.deleteById(getActivity(), this, 11, commentId);
+        ApiRequests2.deleteById(getActivity(), this, 11, commentId);
     }
 
     public void likeComment(long commentId, int position, boolean cancel) {
         likeCancel = cancel;
         likePosition = position;
-        InteractionRequests.likeAnswer(getActivity(), this, 30, commentId, cancel);
+        ApiRequests2.likeAnswer(getActivity(), this, 30, commentId, cancel);
     }
 
     public void updateScrollPosition() {
@@ -413,7 +413,7 @@ public class AnswerFragment extends BaseFragment implements BeanCallback {
                 int movePosition = position - firstItem;
                 if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
                     int top = mRecyclerView.getChildAt(movePosition).getTop();
-                    mRecyclerView.scrollBy(0, top - DensityUtils.dpToPx(31.0F));
+                    mRecyclerView.scrollBy(0, top - DensityUtils.dp2px(31.0F));
                 }
             } else {
                 mRecyclerView.smoothScrollToPosition(position);

@@ -192,7 +192,7 @@ public class BoardsFragment extends BaseFragment implements BeanCallback {
                             // once, and only below a non-empty list.
                             if (!adapter.hasFooter()) {
                                 if (adapter.getTopics() != null && adapter.getTopics().size() > 0) {
-                                    adapter.setFooter(getContentView());
+                                    adapter.addFooter(getContentView());
                                 }
                             }
                         }

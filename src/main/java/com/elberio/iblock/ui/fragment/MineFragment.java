@@ -41,7 +41,7 @@ import com.elberio.iblock.util.LogUtil;
 import com.elberio.iblock.util.NumberFormatUtil;
 import com.elberio.iblock.util.ToastUtil;
 import com.elberio.iblock.view.transform.CircleTransform;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 /**
  * The "mine" screen. It shows the signed-in user's profile, counts and verification state, and
@@ -155,8 +155,8 @@ public class MineFragment extends BaseFragment implements BeanCallback{
         if (!TextUtils.isEmpty(MyApplication.getInstance().getToken())) {
             ApiRequests2.fetchUserInfo(getActivity(), this, 3, false);
         } else {
-            g_2.a(getActivity()).a(R.drawable.icon_default_head_photo).a(new CircleTransform
-                    (getActivity())).a(img_head_photo);
+            Glide.with(getActivity()).load(R.drawable.icon_default_head_photo).transform(new CircleTransform
+                    (getActivity())).into(img_head_photo);
             tv_name.setText(getString(R.string.login));
             img_vip.setVisibility(View.GONE);
             // Counts reset to "0", while wallet, draft and collection fall back to a string
@@ -288,11 +288,11 @@ public class MineFragment extends BaseFragment implements BeanCallback{
                 int idcardStatus = userInfo.getData().getIdcardStatus();
 
                 //设置头像
-                g_2.a(getActivity())
-                        .a(headImg)
-                        .b(R.drawable.icon_default_head_photo)
-                        .a(new CircleTransform(getActivity()))
-                        .a(img_head_photo);
+                Glide.with(getActivity())
+                        .load(headImg)
+                        .placeholder(R.drawable.icon_default_head_photo)
+                        .transform(new CircleTransform(getActivity()))
+                        .into(img_head_photo);
                 //设置名字
                 tv_name.setText(name);
                 //设置vip图标

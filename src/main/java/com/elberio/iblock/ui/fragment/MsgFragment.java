@@ -334,20 +334,20 @@ public class MsgFragment  extends BaseFragment implements BeanCallback
             int resId;
             if (count <= 9)
             {
-                layoutParams.width = DensityUtils.dpToPx(14);
+                layoutParams.width = DensityUtils.dp2px(14);
                 resId = R.drawable.bg_single_digit;
                 c += count;
             }
             else
             {
-                layoutParams.width = DensityUtils.dpToPx(26);
+                layoutParams.width = DensityUtils.dp2px(26);
                 resId = R.drawable.bg_double_digit;
                 if (count > 99)
                     c = "99+";
                 else
                     c += count;
             }
-            layoutParams.height = DensityUtils.dpToPx(14);
+            layoutParams.height = DensityUtils.dp2px(14);
             tv.setLayoutParams(layoutParams);
             tv.setBackgroundResource(resId);
             tv.setText(c);

@@ -148,7 +148,7 @@ public class MyQaaSecondFragment extends BaseFragment implements BeanCallback {
         dialog.setAnswerId(answer.getId())
                 .setOnDeleteConfirmListener(new DeleteAnswerDialog.OnDeleteConfirmListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onDeleteConfirm() {
                         ApiRequests.deleteRecord(getActivity(), MyQaaSecondFragment.this, 56, answer.getId());
                     }
                 }).show();

@@ -217,12 +217,12 @@ public class PayAttentionFragment extends BaseFragment implements BeanCallback {
         concernAdapter = new ConcernAdapter(getActivity());
         concernAdapter.setListener(new ConcernAdapter.OnDislikeListener() {
             @Override
-            public void onDislike(long userId) {
+            public void onAddUser(long userId) {
                 followUser(userId);
             }
 
             @Override
-            public void onCancelDislike(long userId) {
+            public void onDeleteUser(long userId) {
                 unfollowUser(userId);
             }
         });

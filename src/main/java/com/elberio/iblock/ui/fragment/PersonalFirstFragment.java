@@ -132,7 +132,7 @@ public class PersonalFirstFragment extends BaseFragment implements BeanCallback 
         DeleteAnswerDialog dialog = new DeleteAnswerDialog(getActivity());
         dialog.setAnswerId(answer.getId()).setOnDeleteConfirmListener(new DeleteAnswerDialog.OnDeleteConfirmListener() {
             @Override
-            public void onConfirm() {
+            public void onDeleteConfirm() {
                 ApiRequests.deleteRecord(getActivity(), PersonalFirstFragment.this, 56, answer.getId());
             }
         }).show();

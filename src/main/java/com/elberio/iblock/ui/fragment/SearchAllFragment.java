@@ -147,7 +147,7 @@ public class SearchAllFragment extends BaseFragment implements BeanCallback {
         findMoreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SearchActivity) getActivity()).showMoreUsers();
+                ((SearchActivity) getActivity()).selectUsersTab();
             }
         });
     }
@@ -206,7 +206,7 @@ public class SearchAllFragment extends BaseFragment implements BeanCallback {
         // reused across results.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headPhoto.getLayoutParams();
         if (user.isVipType()) {
-            layoutParams.setMargins(DensityUtils.dpToPx(2.0F), 0, 0, 0);
+            layoutParams.setMargins(DensityUtils.dp2px(2.0F), 0, 0, 0);
         } else {
             layoutParams.setMargins(0, 0, 0, 0);
         }

@@ -81,9 +81,9 @@ public class SearchUsersFragment extends BaseFragment implements BeanCallback {
 
     private void initList() {
         adapter = new UsersAdapter(getActivity());
-        adapter.setOnAttentionListener(new UsersAdapter.OnAttentionListener() {
+        adapter.setAttentionListener(new UsersAdapter.OnAttentionListener() {
             @Override
-            public void onAttention(String userId, boolean flag) {
+            public void onAttentionClick(String userId, boolean flag) {
                 // The id arrives as a string and is parsed to match Author ids. A non-numeric id
                 // makes parseLong throw.
                 selectedUserId = Long.parseLong(userId);

@@ -178,7 +178,7 @@ public class ShareDialo extends Dialog {
             case 1:// 删除
                 if (shareKind == 1) {
                     DeleteQuestionDialog deleteQuestionDialog = new DeleteQuestionDialog(getContext());
-                    deleteQuestionDialog.setQuestionId(question.getId()).setListener(new DeleteQuestionDialog.ConfirmListener() {
+                    deleteQuestionDialog.setQuestionId(question.getId()).setConfirmListener(new DeleteQuestionDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             if (listener != null){
@@ -190,7 +190,7 @@ public class ShareDialo extends Dialog {
                     }).show();
                 } else if (shareKind == 2 || shareKind == 4) {
                     DeleteAnswerDialog deleteAnswerDialog = new DeleteAnswerDialog(getContext());
-                    deleteAnswerDialog.setAnswerId(answer.getId()).setListener(new DeleteAnswerDialog.OnDeleteConfirmListener() {
+                    deleteAnswerDialog.setAnswerId(answer.getId()).setOnDeleteConfirmListener(new DeleteAnswerDialog.OnDeleteConfirmListener() {
                         @Override
                         public void onDeleteConfirm() {
                             if (listener != null){

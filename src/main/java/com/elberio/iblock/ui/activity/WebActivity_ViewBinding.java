@@ -1,0 +1,35 @@
+package com.elberio.iblock.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elberio.iblock.R;
+
+/**
+ * Binds the views of WebActivity. A missing or mistyped id throws at bind time.
+ */
+public class WebActivity_ViewBinding implements Unbinder {
+  private WebActivity target;
+
+  @UiThread
+  public WebActivity_ViewBinding(WebActivity target, View source) {
+    this.target = target;
+
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WebActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+  }
+}
