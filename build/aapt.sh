@@ -15,5 +15,5 @@ done
 rm -rf classes/META-INF
 mkdir -p generated-sources/r
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" $res \
-  -I /usr/share/android-framework-res/framework-res.apk -J generated-sources/r \
+  -A "$root/src/main/assets" -I /usr/share/android-framework-res/framework-res.apk -J generated-sources/r \
   -F resources.ap_ --extra-packages "${pkgs#:}"
