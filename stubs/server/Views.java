@@ -33,7 +33,7 @@ final class Views {
 
     static long answerCount(Store s, long userId) {
         long n = 0;
-        for (Store.Answer a : s.answers) if (a.ownerId == userId && s.isShown(a)) n++;
+        for (Store.Answer a : s.answers) if (a.ownerId == userId && s.isShown(a) && a.status == 1) n++;
         return n;
     }
 
@@ -71,13 +71,16 @@ final class Views {
         Map<String, Object> m = owner(s, viewer, u.id);
         long questions = 0, drafts = 0, favorites = 0, favorited = 0, followedQuestions = 0, followedTopics = 0, fans = 0;
         for (Store.Question q : s.questions) {
-            if (q.ownerId == u.id && s.isShown(q)) questions++;
+            // the owner also sees (and counts) own questions that did not pass
+            if (q.ownerId == u.id && (s.isShown(q) || q.status == 2 && !q.draft && viewer == u.id)) questions++;
             if (q.followers.contains(u.id) && s.isShown(q)) followedQuestions++;
         }
         for (Store.Answer a : s.answers) {
             if (a.ownerId == u.id && a.draft) drafts++;
             if (a.favorites.contains(u.id) && s.isShown(a)) favorites++;
             if (a.ownerId == u.id && s.isShown(a)) favorited += a.favorites.size();
+            // the owner also sees (and counts) own answers that did not pass
+            if (a.ownerId == u.id && s.isShown(a) && a.status == 2 && viewer == u.id) m.put("answerCount", (long) m.get("answerCount") + 1);
         }
         for (Store.Topic t : s.topics) if (t.followers.contains(u.id)) followedTopics++;
         for (Map.Entry<Long, java.util.Set<Long>> e : s.follows.entrySet()) if (e.getValue().contains(u.id)) fans++;

@@ -1,10 +1,12 @@
 package com.elberio.iblock;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elberio.iblock.app.MyApplication;
 
@@ -13,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -27,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * screens are started as their callers start them and driven through the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.NullTextToast.class)
 public abstract class AppTest {
 
     protected static Main.Handle server;
@@ -39,6 +45,17 @@ public abstract class AppTest {
         }
         server.reset();
         MyApplication.debugMode = false;
+        // As StartActivity leaves it in a running app; otherwise BaseActivity restarts the app.
+        MyApplication.pageIndex = 0;
+    }
+
+    /** ToastUtil makes its shared toast with null text, which a device takes and Robolectric's shadow does not. */
+    @Implements(Toast.class)
+    public static class NullTextToast extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            return ShadowToast.makeText(context, text == null ? "" : text, duration);
+        }
     }
 
     /** Signs in as a seeded user (alice, bob or carol), as a finished SMS login leaves it. */

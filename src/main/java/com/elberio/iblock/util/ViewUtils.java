@@ -1,7 +1,7 @@
 package com.elberio.iblock.util;
 
 import android.content.Context;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,13 +16,7 @@ public class ViewUtils {
      * The "no more" footer added below a list once its last page has been loaded.
      */
     public static View inflateContent(Context context) {
-        TextView footer = new TextView(context);
-        footer.setText(R.string.no_more);
-        footer.setGravity(Gravity.CENTER);
-        footer.setTextColor(context.getResources().getColor(R.color.text_color_10));
-        int padding = DensityUtils.dp2px(12f);
-        footer.setPadding(0, padding, 0, padding);
-        return footer;
+        return LayoutInflater.from(context).inflate(R.layout.footer_no_more, null);
     }
 
     /**

@@ -49,6 +49,8 @@ public class WxShareHelper {
      */
     public void shareWebpage(final String webpageUrl, final String title, final String desc, String img, int kind) {
         shareType = "wx_share";
+        // the sharing screen sends the signed share event when it resumes
+        MyApplication.locationEnabled = true;
 
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         final IWXAPI msgApi = WXAPIFactory.createWXAPI(MyApplication.getInstance(), "YOUR_WX_APP_ID");

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elberio.iblock.R;
+import com.elberio.iblock.util.PreferenceStore;
 import com.elberio.iblock.util.TextUtil;
 import com.elberio.iblock.util.ToastUtil;
 import com.elberio.iblock.view.RegainCountDownTimer;
@@ -49,7 +50,7 @@ public class ChangePwdFirstActivity extends BaseActivity {
         // opens.
         codeTimer = new RegainCountDownTimer(60 * 1000, 1000, tv_regain);
         codeTimer.start();
-        String phone = "";
+        String phone = PreferenceStore.getPhone("");
         String replacePhone = TextUtil.maskPhoneNumber(phone);
         et_code.setHint(getString(R.string.default_65) + replacePhone + getString(R.string.default_66));
         et_code.addTextChangedListener(new TextWatcher() {

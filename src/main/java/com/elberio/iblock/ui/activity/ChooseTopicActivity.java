@@ -406,6 +406,11 @@ public class ChooseTopicActivity extends BaseActivity implements BeanCallback {
                     finish();
                 }
                 break;
+            case 64:
+                // the edit was saved: PostOneQuestionActivity handles 64 when this returns
+                setResult(RESULT_OK);
+                finish();
+                break;
         }
     }
 

@@ -124,9 +124,9 @@ public class CommentDetailActivity extends BaseActivity implements BeanCallback 
                 }
                 break;
             case R.id.line_right:// 点击赞
-                // Sends the opposite of the on-screen like state. The reply with code 30 then
+                // Sends the on-screen like state as the cancel flag. The reply with code 30 then
                 // flips the local state in onSucceed.
-                ApiRequests2.likeAnswer(this, this, 30, commentId, !img_like.isSelected());
+                ApiRequests2.likeAnswer(this, this, 30, commentId, img_like.isSelected());
                 break;
             case R.id.tv_content:// 点击内容
                 openReply(commentId);

@@ -46,7 +46,7 @@ public class CountPowerActivity extends BaseActivity {
     private void setupViews(){
         setTitleBarColor(getResources().getColor(R.color.app_color));
         setBackIcon(R.drawable.icon_back_white);
-        setTitleColor(getResources().getColor(android.R.color.white));
+        setTitleTextColor(getResources().getColor(android.R.color.white));
         setTitleText(getString(R.string.calculate_the_force));
     }
 }

@@ -299,6 +299,7 @@ public class MainActivity extends BaseActivity implements BeanCallback {
             //url为空，不更新
             return;
         }
+        downloadUrl = version.getData().getLink();
         final UpdataDialog updataDialog = new UpdataDialog(MainActivity.this);
         updataDialog.setTitle(version.getData().getName())
                 .setContent(version.getData().getContent())

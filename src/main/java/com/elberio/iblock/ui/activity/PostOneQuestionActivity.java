@@ -619,6 +619,9 @@ public class PostOneQuestionActivity extends BaseActivity implements BeanCallbac
                             // Replaces the chosen topics with the list returned by the topic
                             // screen.
                             topics = (List<Topic>) data.getSerializableExtra("topics");
+                        } else if (notSaveDraft) {
+                            // the topic screen saved the edit (its request 64)
+                            onSucceed(64, null);
                         } else {
                             // An OK result without data closes this screen too.
                             finish();

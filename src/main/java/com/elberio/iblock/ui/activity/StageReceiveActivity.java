@@ -53,6 +53,6 @@ public class StageReceiveActivity extends BaseActivity {
         setTitleText(getString(R.string.stage_receive_02));
         setTitleBarColor(getResources().getColor(R.color.app_color));
         setBackIcon(R.drawable.icon_back_white);
-        setTitleColor(getResources().getColor(android.R.color.white));
+        setTitleTextColor(getResources().getColor(android.R.color.white));
     }
 }

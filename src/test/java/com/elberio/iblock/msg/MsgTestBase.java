@@ -1,0 +1,115 @@
+package com.elberio.iblock.msg;
+
+import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elberio.iblock.AppTest;
+import com.elberio.iblock.R;
+import com.elberio.iblock.api.MessageRequests;
+import com.elberio.iblock.api2.BeanCallback;
+import com.elberio.iblock.app.MyApplication;
+import com.elberio.iblock.ui.bean.BaseBean;
+import com.elberio.iblock.ui.bean.MsgInfo;
+import com.elberio.iblock.ui.bean.MsgRedPoint;
+import com.elberio.iblock.view.RefreshLayout;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
+
+import static org.junit.Assert.assertNull;
+
+/**
+ * The message screens are opened from the messages tab, signed in as alice; what other users do is
+ * sent through the app's own requests.
+ */
+public abstract class MsgTestBase extends AppTest {
+
+    @Before
+    public void signedIn() {
+        signIn("alice");
+    }
+
+    /** Sends one of the app's requests as another user, waits for its reply, then signs alice back in. */
+    protected static BaseBean as(String name, BiConsumer<Activity, BeanCallback> request) {
+        MyApplication.getInstance().setToken("token-" + name);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseBean[] got = new BaseBean[1];
+        String[] failed = new String[1];
+        request.accept(host, new BeanCallback() {
+            @Override
+            public void onSucceed(int what, BaseBean bean) {
+                got[0] = bean;
+            }
+
+            @Override
+            public void onFailed(int what, BaseBean bean) {
+                failed[0] = String.valueOf(bean.getMsg());
+                got[0] = bean;
+            }
+        });
+        waitUntil(() -> got[0] != null);
+        assertNull(failed[0]);
+        MyApplication.getInstance().setToken("token-alice");
+        return got[0];
+    }
+
+    /** The unread counts of the messages tab, as MsgFragment fetches them. */
+    protected static MsgInfo redPoint() {
+        return ((MsgRedPoint) as("alice", (host, cb) -> MessageRequests.fetchRedPoint(host, cb, 34)))
+                .getData().getMsgInfo();
+    }
+
+    /** The text of each shown row's view with the given id. */
+    protected static List<String> rows(ListView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null) out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    protected static List<String> rows(Activity a) {
+        return rows((ListView) a.findViewById(R.id.listView), R.id.tv_content);
+    }
+
+    /** Waits until the list shows rows. */
+    protected static ListView listed(Activity a) {
+        ListView list = a.findViewById(R.id.listView);
+        waitUntil(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    /** The user pulls the list down: the layout shows its spinner and tells its listener. */
+    protected static void pull(Activity a) {
+        RefreshLayout layout = a.findViewById(R.id.refreshLayout);
+        try {
+            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil(() -> !layout.isRefreshing());
+    }
+
+    /** The user scrolls to the last row and lets go: the layout loads the next page. */
+    protected static void scrollToEnd(Activity a) {
+        RefreshLayout layout = a.findViewById(R.id.refreshLayout);
+        ListView list = a.findViewById(R.id.listView);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        idle();
+        layout.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitUntil(() -> !layout.isLoading());
+    }
+}
