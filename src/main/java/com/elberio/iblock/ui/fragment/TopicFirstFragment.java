@@ -36,11 +36,6 @@ import java.util.List;
  */
 public class TopicFirstFragment extends BaseFragment implements BeanCallback {
 
-    /**
-     * The order sent with loadTopicInfo; TopicSecondFragment sends 2 for the latest questions.
-     */
-    private static final int ORDER = 1;
-
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.lin_none)
@@ -118,7 +113,14 @@ public class TopicFirstFragment extends BaseFragment implements BeanCallback {
     }
 
     public void loadData(int current) {
-        ApiRequests2.loadTopicInfo(getActivity(), this, 84, current, getArguments().getLong("topic_id"), ORDER);
+        ApiRequests2.loadTopicInfo(getActivity(), this, 84, current, getArguments().getLong("topic_id"), order());
+    }
+
+    /**
+     * The order sent with loadTopicInfo; TopicSecondFragment sends 2 for the latest questions.
+     */
+    int order() {
+        return 1;
     }
 
     @Override

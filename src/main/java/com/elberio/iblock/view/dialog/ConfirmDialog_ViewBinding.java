@@ -12,19 +12,21 @@ import butterknife.internal.Utils;
 import com.elberio.iblock.R;
 
 /**
- * Binds tv_cancel and tv_ensure of DeleteAnswerDialog and sends both clicks to its onClick(View).
+ * Binds tv_content, tv_cancel and tv_ensure of ConfirmDialog, and so of its subclasses, and sends
+ * both clicks to its onClick(View).
  */
-public class DeleteAnswerDialog_ViewBinding implements Unbinder {
-  private DeleteAnswerDialog target;
+public class ConfirmDialog_ViewBinding implements Unbinder {
+  private ConfirmDialog target;
 
   private View tvCancelView;
   private View tvEnsureView;
 
   @UiThread
-  public DeleteAnswerDialog_ViewBinding(final DeleteAnswerDialog target, View source) {
+  public ConfirmDialog_ViewBinding(final ConfirmDialog target, View source) {
     this.target = target;
 
     View view;
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
     target.tv_cancel = Utils.castView(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
     tvCancelView = view;
@@ -48,10 +50,11 @@ public class DeleteAnswerDialog_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    DeleteAnswerDialog target = this.target;
+    ConfirmDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.tv_content = null;
     target.tv_cancel = null;
     target.tv_ensure = null;
 
