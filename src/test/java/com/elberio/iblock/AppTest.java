@@ -9,7 +9,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elberio.iblock.app.MyApplication;
+import com.elberio.iblock.http.RequestManager;
+import com.elberio.iblock.util.ClickUtils;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +24,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.Main;
@@ -47,6 +53,19 @@ public abstract class AppTest {
         MyApplication.debugMode = false;
         // As StartActivity leaves it in a running app; otherwise BaseActivity restarts the app.
         MyApplication.pageIndex = 0;
+        // Statics outlive a test: as a fresh app has them (no share pending, no recent click).
+        MyApplication.locationEnabled = false;
+        ClickUtils.isFastClick(0, 0);
+    }
+
+    /** A test's requests still in flight neither answer into the next test nor write into its reset server. */
+    @After
+    public void dropRequests() throws InterruptedException {
+        RequestManager.getInstance().cancelAll();
+        long end = System.currentTimeMillis() + 10000;
+        while (requestsInFlight() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
     }
 
     /** ToastUtil makes its shared toast with null text, which a device takes and Robolectric's shadow does not. */
@@ -63,9 +82,16 @@ public abstract class AppTest {
         MyApplication.getInstance().setToken("token-" + name);
     }
 
+    /**
+     * Starts the screen and lets its first requests land. As on a device, no reply comes before the screen's
+     * first layout: the server waits (requests run holding the store's lock) until the screen is visible.
+     */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        idle();
+        ActivityController<T> controller;
+        synchronized (server.store()) {
+            controller = Robolectric.buildActivity(type, intent).setup();
+        }
+        settle();
         return controller.get();
     }
 
@@ -93,6 +119,34 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** Runs the main looper until no request is in flight and every reply has landed. */
+    protected static void settle() {
+        waitUntil(() -> {
+            if (requestsInFlight()) {
+                return false;
+            }
+            // a reply is posted before its request leaves the queue: land the last ones (they may send more)
+            idle();
+            return !requestsInFlight();
+        });
+    }
+
+    /** Whether the app's request queue holds a request not yet answered (its reply is posted before it leaves). */
+    private static boolean requestsInFlight() {
+        try {
+            Field queue = RequestManager.class.getDeclaredField("requestQueue");
+            Field requests = RequestQueue.class.getDeclaredField("requests");
+            queue.setAccessible(true);
+            requests.setAccessible(true);
+            List<?> list = (List<?>) requests.get(queue.get(RequestManager.getInstance()));
+            synchronized (list) {
+                return !list.isEmpty();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

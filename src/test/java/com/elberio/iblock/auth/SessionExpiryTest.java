@@ -25,19 +25,6 @@ public class SessionExpiryTest extends AuthTestBase {
         PreferenceStore.saveRefreshToken("refresh-expired");
     }
 
-    /** Lets the request in flight come back (the server is local: well under a second). */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
     @Test
     public void unauthorizedClearsTheSessionAndOpensLoginOnce() {
         expiredSession();
@@ -50,8 +37,8 @@ public class SessionExpiryTest extends AuthTestBase {
         // the Mine tab's user info (what 3) logs out
         expiredSession();
         click(main.findViewById(R.id.lin_mine));
-        Intent login = nextStarted(main);
         waitUntil(() -> MyApplication.debugMode);
+        Intent login = nextStarted(main);
         assertEquals(LoginByAuthCodeActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("", MyApplication.getInstance().getToken());
         assertEquals("", PreferenceStore.getRefreshToken(""));

@@ -101,8 +101,7 @@ public class StartAndMainTest extends HomeTest {
     public void newerServerVersionOffersTheUpdateOptionalOrForced() {
         server.store().version.version = "1.0.0";
         startMain();
-        long end = System.currentTimeMillis() + 500;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        // the version check has come back (startMain lets every reply land)
         assertNull(ShadowDialog.getLatestDialog());
 
         server.store().version.version = "9.9.0";

@@ -42,7 +42,6 @@ public class InviteTest extends QuestionTestBase {
 
     @Test
     public void invitesFromBothTabsAndSharesTheQuestion() {
-        MyApplication.locationEnabled = false;
         MyApplication.lastLongitude = 0;
         Store.User alice = signInWithInfo("alice");
         Question question = new Gson().fromJson("{id:101,title:'What is a blockchain?',answerCount:2,followCount:2}",
@@ -60,7 +59,9 @@ public class InviteTest extends QuestionTestBase {
         assertEquals("Bob", name(followed, 0));
         assertEquals("Carol", name(followed, 1));
 
+        // one after the other: the last message is then Carol's
         click(row(recommended, 0).findViewById(R.id.tv_invite));
+        waitUntil(() -> question(101).invited.contains(4L));
         click(row(followed, 1).findViewById(R.id.tv_invite));
         waitUntil(() -> question(101).invited.contains(4L) && question(101).invited.contains(3L));
         waitUntil(() -> ((TextView) row(followed, 1).findViewById(R.id.tv_invite)).getText().toString()

@@ -130,7 +130,6 @@ public class QuestionDetailTest extends QuestionTestBase {
     @Test
     public void wechatShareSendsTheSignedEventOnReturn() {
         ShadowLog.clear();
-        MyApplication.locationEnabled = false;
         MyApplication.lastLongitude = 0;
         Store.User alice = signInWithInfo("alice");
         double before = alice.wallet.amt;

@@ -5,22 +5,13 @@ import android.content.Intent;
 import com.elberio.iblock.AppTest;
 import com.elberio.iblock.app.MyApplication;
 import com.elberio.iblock.ui.bean.UserInfo;
-import com.elberio.iblock.util.ClickUtils;
 import com.google.gson.Gson;
-
-import org.junit.Before;
 
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
 
 abstract class QuestionTestBase extends AppTest {
-
-    @Before
-    public void noRecentClick() {
-        // no click of an earlier test within the 3-s debounce of tv_next / rel_text
-        ClickUtils.isFastClick(0, 0);
-    }
 
     /** Signs in and keeps the user info a login leaves, taken from the server's data. */
     protected Store.User signInWithInfo(String name) {

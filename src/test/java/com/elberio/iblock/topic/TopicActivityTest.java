@@ -45,7 +45,7 @@ public class TopicActivityTest extends TopicTestBase {
 
     private static RecyclerView list(TopicActivity a, Class<? extends Fragment> tab) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) return f.getView().findViewById(R.id.recyclerView);
+            if (f.getClass() == tab) return f.getView().findViewById(R.id.recyclerView);
         }
         throw new AssertionError("no " + tab.getSimpleName());
     }
@@ -107,7 +107,9 @@ public class TopicActivityTest extends TopicTestBase {
     @Test
     public void followUnfollowAndFollowersList() {
         TopicActivity a = open(11);
-        waitUntil(() -> text(a, R.id.tv_name).equals("Blockchain"));
+        // both tabs' replies set the follow state: let both land before the clicks
+        RecyclerView hottest = list(a, TopicFirstFragment.class), latest = list(a, TopicSecondFragment.class);
+        waitUntil(() -> text(a, R.id.tv_name).equals("Blockchain") && ids(hottest).size() == 3 && ids(latest).size() == 3);
         View concern = a.findViewById(R.id.tv_concern);
         Store.Topic topic = server.store().topics.get(0);
 
