@@ -6,7 +6,7 @@ import com.yanzhenjie.nohttp.b.e;
 import com.yanzhenjie.nohttp.c.d;
 
 /**
- * Stand-in for NoHttp's InitializationConfig and its builder (named i by its caller). Only the
+ * Stand-in for NoHttp's initialization settings and their builder (named i by its caller). Only the
  * timeouts matter: the stand-in keeps no cache and no cookies and always uses HttpURLConnection.
  */
 public class i {

@@ -3,7 +3,7 @@ package com.yanzhenjie.nohttp;
 import android.util.Log;
 
 /**
- * Stand-in for NoHttp's Logger (named j by its caller).
+ * Stand-in for NoHttp's logger (named j by its caller).
  */
 public class j {
 

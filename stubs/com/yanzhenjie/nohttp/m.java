@@ -1,7 +1,7 @@
 package com.yanzhenjie.nohttp;
 
 /**
- * Stand-in for NoHttp's initializer (NoHttp.initialize, named m by its caller): keeps the default
+ * Stand-in for NoHttp's initializer (named m by its caller): keeps the default
  * timeouts every request starts with.
  */
 public class m {

@@ -3,7 +3,7 @@ package com.yanzhenjie.nohttp.b;
 import android.content.Context;
 
 /**
- * Stand-in for NoHttp's DBCacheStore (named b.e by its caller). The stand-in keeps no cache;
+ * Stand-in for NoHttp's cache store (named b.e by its caller). The stand-in keeps no cache;
  * the caller disables it anyway.
  */
 public class e {

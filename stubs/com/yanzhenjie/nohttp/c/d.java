@@ -3,7 +3,7 @@ package com.yanzhenjie.nohttp.c;
 import android.content.Context;
 
 /**
- * Stand-in for NoHttp's DBCookieStore (named c.d by its caller). The stand-in keeps no cookies;
+ * Stand-in for NoHttp's cookie store (named c.d by its caller). The stand-in keeps no cookies;
  * the caller disables them anyway.
  */
 public class d {

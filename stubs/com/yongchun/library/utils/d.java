@@ -3,7 +3,7 @@ package com.yongchun.library.utils;
 import android.content.Context;
 
 /**
- * Stand-in for the image selector's ScreenUtils (com.yongchun imageselector, served by no
+ * Stand-in for the image selector's screen helper (com.yongchun imageselector, served by no
  * registry; named d by its caller).
  */
 public class d {

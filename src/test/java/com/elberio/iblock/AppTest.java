@@ -4,13 +4,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elberio.iblock.api.ApiRequests2;
+import com.elberio.iblock.api2.BeanCallback;
 import com.elberio.iblock.app.MyApplication;
 import com.elberio.iblock.http.RequestManager;
+import com.elberio.iblock.ui.bean.BaseBean;
+import com.elberio.iblock.ui.bean.UserInfo;
 import com.elberio.iblock.util.ClickUtils;
+import com.elberio.iblock.view.RefreshLayout;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import org.junit.After;
@@ -22,14 +31,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 
 import server.Main;
+import server.Store;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,8 +93,38 @@ public abstract class AppTest {
     }
 
     /** Signs in as a seeded user (alice, bob or carol), as a finished SMS login leaves it. */
-    protected void signIn(String name) {
+    protected static void signIn(String name) {
         MyApplication.getInstance().setToken("token-" + name);
+    }
+
+    /** Signs in and keeps the user info fetched with the app's own request, as the login screen and the "mine" tab do. */
+    protected static Store.User signInWithInfo(String name) {
+        signIn(name);
+        MyApplication.getInstance().setUserInfo((UserInfo) send((host, cb) -> ApiRequests2.fetchUserInfo(host, cb, 3, false)));
+        for (Store.User u : server.store().users) if (("token-" + name).equals(u.token)) return u;
+        throw new AssertionError(name);
+    }
+
+    /** Sends one of the app's requests from a bare screen as the signed-in user and returns its reply, which must not be a refusal. */
+    protected static BaseBean send(BiConsumer<Activity, BeanCallback> request) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseBean[] got = new BaseBean[1];
+        String[] failed = new String[1];
+        request.accept(host, new BeanCallback() {
+            @Override
+            public void onSucceed(int what, BaseBean bean) {
+                got[0] = bean;
+            }
+
+            @Override
+            public void onFailed(int what, BaseBean bean) {
+                failed[0] = String.valueOf(bean.getMsg());
+                got[0] = bean;
+            }
+        });
+        waitUntil(() -> got[0] != null);
+        assertNull(failed[0]);
+        return got[0];
     }
 
     /**
@@ -96,11 +141,20 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T start(Class<T> type) {
-        return start(type, new Intent(MyApplication.getInstance(), type));
+        return start(type, intent(type));
+    }
+
+    protected static Intent intent(Class<?> type) {
+        return new Intent(MyApplication.getInstance(), type);
     }
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on (postDelayed work, layout passes, scrolling). */
+    protected static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Runs the main looper until the condition holds (responses arrive from the queue threads). */
@@ -160,6 +214,10 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -167,5 +225,57 @@ public abstract class AppTest {
     /** The activity the given one started last. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Checks that the intent is for the given screen (or service) and hands it on. */
+    protected static Intent assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The view with the id in the dialog shown last. */
+    protected static View dialogView(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Confirms the dialog that is showing. */
+    protected static void confirmDialog() {
+        click(dialogView(R.id.tv_ensure));
+    }
+
+    /** The user pulls the list down: the layout shows its spinner and tells its listener. */
+    protected static void pull(SwipeRefreshLayout layout) {
+        try {
+            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The user scrolls to the last row and lets go: the layout loads the next page. */
+    protected static void scrollToEnd(RefreshLayout refresh, ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        idle();
+        refresh.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitUntil(() -> !refresh.isLoading());
+    }
+
+    /** Flings the list to its end, which asks for the next page. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        later(3000);
+    }
+
+    protected static Store.Question question(long id) {
+        for (Store.Question q : server.store().questions) if (q.id == id) return q;
+        return null;
+    }
+
+    protected static Store.Answer answer(long id) {
+        for (Store.Answer a : server.store().answers) if (a.id == id) return a;
+        return null;
     }
 }

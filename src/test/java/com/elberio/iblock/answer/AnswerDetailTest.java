@@ -117,8 +117,8 @@ public class AnswerDetailTest extends AnswerTestBase {
         // delete through the more menu and its confirmation
         pager.setCurrentItem(0);
         click(a.findViewById(R.id.img_do_more));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure));
+        click(dialogView(R.id.lin_delete));
+        confirmDialog();
         waitUntil(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(-1, answer(201).status);
@@ -140,7 +140,7 @@ public class AnswerDetailTest extends AnswerTestBase {
 
         MyApplication.getInstance().setToken("");
         click(a.findViewById(R.id.lin_disagree));
-        assertEquals(LoginByAuthCodeActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertOpens(LoginByAuthCodeActivity.class, nextStarted(a));
     }
 
     @Test

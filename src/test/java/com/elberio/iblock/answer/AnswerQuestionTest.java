@@ -13,7 +13,6 @@ import com.elberio.iblock.ui.bean.PostAnswer;
 import com.yongchun.library.view.ImageSelectorActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -78,8 +77,7 @@ public class AnswerQuestionTest extends AnswerTestBase {
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(a.findViewById(R.id.img_photo));
-        Intent selector = nextStarted(a);
-        assertEquals(ImageSelectorActivity.class.getName(), selector.getComponent().getClassName());
+        Intent selector = assertOpens(ImageSelectorActivity.class, nextStarted(a));
         File photo = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
         ArrayList<String> paths = new ArrayList<>();
@@ -100,8 +98,7 @@ public class AnswerQuestionTest extends AnswerTestBase {
         assertNull(answerOf(3, 103, true));
         PostAnswer result = (PostAnswer) shadowOf(a).getResultIntent().getSerializableExtra("postAnswer");
         assertEquals(posted.id, result.getData().getId());
-        Intent detail = nextStarted(a);
-        assertEquals(AnswerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = assertOpens(AnswerDetailActivity.class, nextStarted(a));
         assertEquals(posted.id, detail.getLongExtra("answer_id", 0));
         AnswerDetailActivity shown = start(AnswerDetailActivity.class, detail);
         waitUntil(() -> text(shown, R.id.tv_my_answer).equals(shown.getString(R.string.my_answer)));
@@ -125,7 +122,7 @@ public class AnswerQuestionTest extends AnswerTestBase {
 
         type(a, "<p>A hardware wallet later.</p>");
         click(a.findViewById(R.id.tv_cancel));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure));
+        confirmDialog();
         waitUntil(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("<p>A hardware wallet later.</p>", answerOf(1, 104, true).content);

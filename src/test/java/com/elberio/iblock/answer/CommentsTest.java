@@ -12,7 +12,6 @@ import com.elberio.iblock.ui.activity.CommentsActivity;
 import com.elberio.iblock.ui.activity.InputCommentActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
@@ -22,11 +21,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CommentsTest extends AnswerTestBase {
-
-    private static Store.Comment commentBy(long ownerId, String content) {
-        for (Store.Comment c : server.store().comments) if (c.ownerId == ownerId && c.content.equals(content)) return c;
-        return null;
-    }
 
     @Test
     public void commentInputKeepsTheDraftAndPostsToTheAnswer() {
@@ -99,7 +93,7 @@ public class CommentsTest extends AnswerTestBase {
         waitUntil(() -> text(list.getAdapter().getView(1, null, list), R.id.tv_like).equals("0"));
 
         click(mine.findViewById(R.id.tv_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure));
+        confirmDialog();
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals(a.getString(R.string.default_120), lastToast());
         assertNull(commentBy(1, "Thanks, Bob"));

@@ -19,9 +19,6 @@ import com.elberio.iblock.ui.bean.Record;
 import com.elberio.iblock.view.RefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-
-import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,11 +44,6 @@ public class RepliesTest extends AnswerTestBase {
         intent.putExtra("comment_id", 301L);
         intent.putExtra("owner_id", 1L);
         return start(AllRepliesActivity.class, intent);
-    }
-
-    private static Store.Comment replyBy(long ownerId, String content) {
-        for (Store.Comment c : server.store().comments) if (c.ownerId == ownerId && content.equals(c.content)) return c;
-        return null;
     }
 
     @Test
@@ -81,7 +73,7 @@ public class RepliesTest extends AnswerTestBase {
         Intent started = nextStarted(a);
         assertEquals("Bob", ((Owner) started.getSerializableExtra("owner")).getName());
         reply(a, started, ReplyRootCommentActivity.class, "Thank you, Bob");
-        assertEquals(301, replyBy(1, "Thank you, Bob").rootId);
+        assertEquals(301, commentBy(1, "Thank you, Bob").rootId);
     }
 
     @Test
@@ -115,13 +107,13 @@ public class RepliesTest extends AnswerTestBase {
         Intent back = reply(a, second, ReplySecondaryCommentActivity.class, "Agreed, Carol");
         assertEquals("Carol", ((Owner) back.getSerializableExtra("owner")).getName());
         assertEquals(4, replies.getCount());
-        assertEquals(3, replyBy(1, "Agreed, Carol").replyUserId);
+        assertEquals(3, commentBy(1, "Agreed, Carol").replyUserId);
 
         // delete alice's first reply ("Glad it helped.")
         View glad = replies.getView(2, null, list);
         assertEquals("Glad it helped.", text(glad, R.id.tv_content));
         click(glad.findViewById(R.id.tv_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure));
+        confirmDialog();
         waitUntil(() -> replies.getCount() == 3);
         assertNull(comment(302));
         assertEquals("3" + a.getString(R.string.default_189), text(a, R.id.tv_title));
@@ -142,7 +134,7 @@ public class RepliesTest extends AnswerTestBase {
         View header = list.getAdapter().getView(0, null, list);
         assertEquals(View.VISIBLE, header.findViewById(R.id.tv_delete).getVisibility());
         click(header.findViewById(R.id.tv_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure));
+        confirmDialog();
         waitUntil(a::isFinishing);
         assertNull(shadowOf(a).getResultIntent().getSerializableExtra("record"));
         assertNull(comment(301));

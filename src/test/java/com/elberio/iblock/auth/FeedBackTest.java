@@ -21,8 +21,7 @@ public class FeedBackTest extends AuthTestBase {
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.lin_mine));
         click(main.findViewById(R.id.rel_feedback));
-        Intent intent = nextStarted(main);
-        assertEquals(FeedBackActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = assertOpens(FeedBackActivity.class, nextStarted(main));
 
         FeedBackActivity feedback = start(FeedBackActivity.class, intent);
         assertEquals("500", text(feedback, R.id.tv_rest_count_content));

@@ -73,7 +73,7 @@ public class LoginByAuthCodeTest extends AuthTestBase {
         assertTrue(server.store().smsCodes.isEmpty());
 
         click(login.findViewById(R.id.tv_how_to_register));
-        assertEquals(WebActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertOpens(WebActivity.class, nextStarted(login));
     }
 
     @Test

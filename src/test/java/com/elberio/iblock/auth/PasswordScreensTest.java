@@ -43,7 +43,7 @@ public class PasswordScreensTest extends AuthTestBase {
     public void loginScreensSwitchModesCheckInputAndOpenTheirLinks() {
         LoginActivity landing = start(LoginActivity.class);
         click(landing.findViewById(R.id.tv_create_account));
-        assertEquals(RegisterFirstActivity.class.getName(), nextStarted(landing).getComponent().getClassName());
+        assertOpens(RegisterFirstActivity.class, nextStarted(landing));
 
         LoginByPwdActivity pwd = start(LoginByPwdActivity.class);
         assertEquals(pwd.getString(R.string.forget_password), text(pwd, R.id.tv_text));
@@ -74,7 +74,7 @@ public class PasswordScreensTest extends AuthTestBase {
         assertTrue(server.store().smsCodes.isEmpty());
 
         click(pwd.findViewById(R.id.rel_text));
-        assertEquals(ForgetPwdFirstActivity.class.getName(), nextStarted(pwd).getComponent().getClassName());
+        assertOpens(ForgetPwdFirstActivity.class, nextStarted(pwd));
     }
 
     @Test

@@ -28,8 +28,7 @@ public class RealNameAuthTest extends AuthTestBase {
     @Test
     public void mineTabRoutesByIdcardStatusThroughTheSteps() {
         // bob has not applied (status 0): the first step
-        Intent intent = openFromMineTab("bob", "Bob");
-        assertEquals(RealNameAuthFirstActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = assertOpens(RealNameAuthFirstActivity.class, openFromMineTab("bob", "Bob"));
         RealNameAuthFirstActivity first = start(RealNameAuthFirstActivity.class, intent);
         assertEquals(first.getString(R.string.real_name_auth), text(first, R.id.title));
         click(first.findViewById(R.id.tv_next));
@@ -39,17 +38,15 @@ public class RealNameAuthTest extends AuthTestBase {
         assertEquals(first.getString(R.string.id_number_empty), lastToast());
         type(first.findViewById(R.id.et_id), "110101199001011234");
         click(first.findViewById(R.id.tv_next));
-        Intent material = nextStarted(first);
-        assertEquals(RealNameAuthSecondActivity.class.getName(), material.getComponent().getClassName());
+        Intent material = assertOpens(RealNameAuthSecondActivity.class, nextStarted(first));
         RealNameAuthSecondActivity second = start(RealNameAuthSecondActivity.class, material);
         assertEquals(second.getString(R.string.submit_material), text(second, R.id.title));
 
         // alice is verified (status 2): the result page, whose resubmit starts over
-        intent = openFromMineTab("alice", "Alice");
-        assertEquals(RealNameAuthThirdActivity.class.getName(), intent.getComponent().getClassName());
+        intent = assertOpens(RealNameAuthThirdActivity.class, openFromMineTab("alice", "Alice"));
         RealNameAuthThirdActivity third = start(RealNameAuthThirdActivity.class, intent);
         assertEquals(third.getString(R.string.resubmit), text(third, R.id.tv_next));
         click(third.findViewById(R.id.tv_next));
-        assertEquals(RealNameAuthFirstActivity.class.getName(), nextStarted(third).getComponent().getClassName());
+        assertOpens(RealNameAuthFirstActivity.class, nextStarted(third));
     }
 }

@@ -14,8 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A 401 from the server: the following feed (what 6) drops the session quietly, other requests log out once. */
 public class SessionExpiryTest extends AuthTestBase {
@@ -38,8 +36,7 @@ public class SessionExpiryTest extends AuthTestBase {
         expiredSession();
         click(main.findViewById(R.id.lin_mine));
         waitUntil(() -> MyApplication.debugMode);
-        Intent login = nextStarted(main);
-        assertEquals(LoginByAuthCodeActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = assertOpens(LoginByAuthCodeActivity.class, nextStarted(main));
         assertEquals("", MyApplication.getInstance().getToken());
         assertEquals("", PreferenceStore.getRefreshToken(""));
 
@@ -58,6 +55,6 @@ public class SessionExpiryTest extends AuthTestBase {
         click(main.findViewById(R.id.lin_qaa));
         click(main.findViewById(R.id.lin_mine));
         waitUntil(() -> MyApplication.debugMode);
-        assertEquals(LoginByAuthCodeActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertOpens(LoginByAuthCodeActivity.class, nextStarted(main));
     }
 }

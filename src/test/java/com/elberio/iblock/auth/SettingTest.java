@@ -8,9 +8,7 @@ import com.elberio.iblock.ui.activity.AccountAndSecurityActivity;
 import com.elberio.iblock.ui.activity.ChangePwdFirstActivity;
 import com.elberio.iblock.ui.activity.SettingActivity;
 import com.elberio.iblock.ui.activity.WebActivity;
-import com.elberio.iblock.ui.bean.UserInfo;
 import com.elberio.iblock.util.PreferenceStore;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,10 +25,9 @@ public class SettingTest extends AuthTestBase {
 
     @Test
     public void settingsShowCacheAndVersionAndSignOut() throws Exception {
-        signIn("alice");
+        signInWithInfo("alice");
         PreferenceStore.saveRefreshToken("refresh-alice");
         PreferenceStore.savePhone("13800000001");
-        MyApplication.getInstance().setUserInfo(new Gson().fromJson("{\"data\":{\"id\":1,\"name\":\"Alice\"}}", UserInfo.class));
         File cached = new File(MyApplication.getInstance().getCacheDir(), "glide/photo.jpg");
         cached.getParentFile().mkdirs();
         try (RandomAccessFile f = new RandomAccessFile(cached, "rw")) {
@@ -52,8 +49,7 @@ public class SettingTest extends AuthTestBase {
         assertEquals(setting.getString(R.string.clear_success), lastToast());
 
         click(setting.findViewById(R.id.rel_user_agent));
-        Intent web = nextStarted(setting);
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = assertOpens(WebActivity.class, nextStarted(setting));
         assertEquals("http://app.example/protocol.html", web.getStringExtra("link"));
 
         click(setting.findViewById(R.id.rel_account_and_security));
@@ -61,7 +57,7 @@ public class SettingTest extends AuthTestBase {
         AccountAndSecurityActivity security = start(AccountAndSecurityActivity.class, account);
         assertEquals("138****0001", text(security, R.id.tv_phone));
         click(security.findViewById(R.id.rel_pwd));
-        assertEquals(ChangePwdFirstActivity.class.getName(), nextStarted(security).getComponent().getClassName());
+        assertOpens(ChangePwdFirstActivity.class, nextStarted(security));
 
         click(setting.findViewById(R.id.tv_login_out));
         assertEquals(setting.getString(R.string.exit_success), lastToast());

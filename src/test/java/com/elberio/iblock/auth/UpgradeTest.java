@@ -68,8 +68,7 @@ public class UpgradeTest extends AuthTestBase {
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         shadowOf(main).receiveResult(unknownSources, Activity.RESULT_OK, null);
 
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(UpgradeService.class.getName(), service.getComponent().getClassName());
+        Intent service = assertOpens(UpgradeService.class, shadowOf(app).getNextStartedService());
         assertEquals(link, service.getStringExtra("url"));
 
         Robolectric.buildService(UpgradeService.class, service).create().startCommand(0, 1);

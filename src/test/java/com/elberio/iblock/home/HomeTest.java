@@ -2,14 +2,11 @@ package com.elberio.iblock.home;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.elberio.iblock.AppTest;
 import com.elberio.iblock.R;
@@ -20,10 +17,6 @@ import com.elberio.iblock.ui.fragment.QaaFragment;
 
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +34,7 @@ abstract class HomeTest extends AppTest {
         StartActivity start = start(StartActivity.class, intent);
         ShadowActivity shadow = shadowOf(start);
         waitUntil(() -> {
-            frames();
+            later(100);
             return shadow.peekNextStartedActivity() != null;
         });
         assertTrue(start.isFinishing());
@@ -62,9 +55,7 @@ abstract class HomeTest extends AppTest {
 
     /** The screen main started last, checked to be of the type. */
     Intent opened(Class<?> type) {
-        Intent intent = nextStarted(main);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
+        return assertOpens(type, nextStarted(main));
     }
 
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
@@ -76,36 +67,15 @@ abstract class HomeTest extends AppTest {
     <T extends Fragment> T qaaPage(int index, Class<T> type) {
         QaaFragment qaa = find(main.getSupportFragmentManager(), QaaFragment.class);
         ((ViewPager) qaa.getView().findViewById(R.id.viewPager)).setCurrentItem(index);
-        frames();
+        later(100);
         return find(qaa.getChildFragmentManager(), type);
-    }
-
-    /** Runs layout passes and short delays. */
-    static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** The user pulls the list down far enough to refresh. */
-    static void pull(SwipeRefreshLayout layout) {
-        try {
-            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            layout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The row the list shows at the position (headers included), scrolled into view. */
     static View row(ListView list, int position) {
-        frames();
+        later(100);
         list.setSelection(position);
-        frames();
+        later(100);
         return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

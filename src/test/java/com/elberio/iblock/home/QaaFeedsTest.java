@@ -87,7 +87,7 @@ public class QaaFeedsTest extends HomeTest {
         click(answer);
         assertEquals(204, opened(AnswerDetailActivity.class).getLongExtra("answer_id", 0));
         click(answer.findViewById(R.id.img_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_report));
+        click(dialogView(R.id.tv_report));
         assertEquals(102, opened(ReportActivity.class).getLongExtra("id", 0));
     }
 
@@ -160,7 +160,7 @@ public class QaaFeedsTest extends HomeTest {
         assertFalse(server.store().follows.get(1L).contains(2L));
         // on his other row it now offers to follow again
         click(row(list, 2).findViewById(R.id.img_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_follow));
+        click(dialogView(R.id.tv_follow));
         waitUntil(() -> bobsQuestion.getOwner().getFollowStatus() == 1);
         assertTrue(server.store().follows.get(1L).contains(2L));
     }
@@ -213,7 +213,7 @@ public class QaaFeedsTest extends HomeTest {
         RecyclerView grid = qaaPage(3, BoardsFragment.class).getView().findViewById(R.id.recyclerView);
         BoardsRVAdapter adapter = (BoardsRVAdapter) grid.getAdapter();
         waitUntil(() -> adapter.getItemCount() == 4);
-        frames();
+        later(100);
         View first = grid.getLayoutManager().findViewByPosition(0);
         assertEquals("Blockchain", text(first, R.id.tv_name));
         assertEquals("2" + main.getString(R.string.question_02), text(first, R.id.tv_question));
@@ -242,7 +242,7 @@ public class QaaFeedsTest extends HomeTest {
         opened(PostOneQuestionActivity.class);
         click(bar.findViewById(R.id.lin_task));
         ShadowActivity.IntentForResult task = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(IDoNewActivity.class.getName(), task.intent.getComponent().getClassName());
+        assertOpens(IDoNewActivity.class, task.intent);
         // the task screen reports a like task: the daily task dialog shows
         shadowOf(main).receiveResult(task.intent, Activity.RESULT_OK, new Intent().putExtra("task_type", "like"));
         idle();

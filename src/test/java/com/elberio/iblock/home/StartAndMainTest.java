@@ -33,8 +33,7 @@ public class StartAndMainTest extends HomeTest {
     @Test
     public void launchAsksPermissionsThenSignsInWithTheRefreshTokenAndOpensMain() {
         PreferenceStore.saveRefreshToken("refresh-alice");
-        Intent launcher = launcherIntent();
-        assertEquals(StartActivity.class.getName(), launcher.getComponent().getClassName());
+        Intent launcher = assertOpens(StartActivity.class, launcherIntent());
         StartActivity start = start(StartActivity.class, launcher);
         ShadowActivity.PermissionsRequest asked = shadowOf(start).getLastRequestedPermission();
         assertEquals(2, asked.requestCode);
@@ -43,10 +42,10 @@ public class StartAndMainTest extends HomeTest {
         shadowOf(MyApplication.getInstance()).grantPermissions(PERMISSIONS);
         start.onRequestPermissionsResult(2, asked.requestedPermissions, new int[PERMISSIONS.length]);
         waitUntil(() -> {
-            frames();
+            later(100);
             return shadowOf(start).peekNextStartedActivity() != null;
         });
-        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(MainActivity.class, shadowOf(start).getNextStartedActivity());
         // the app holds the server's new access token and keeps its new refresh token
         assertEquals(1, server.store().sessions.get(MyApplication.getInstance().getToken()).longValue());
         assertEquals(server.store().users.get(0).refreshToken, PreferenceStore.getRefreshToken(""));
@@ -57,7 +56,7 @@ public class StartAndMainTest extends HomeTest {
     public void refusedRefreshTokenStillOpensMainSignedOut() {
         shadowOf(MyApplication.getInstance()).grantPermissions(PERMISSIONS);
         PreferenceStore.saveRefreshToken("refresh-expired");
-        assertEquals(MainActivity.class.getName(), launch(launcherIntent()).getComponent().getClassName());
+        assertOpens(MainActivity.class, launch(launcherIntent()));
         assertEquals("", MyApplication.getInstance().getToken());
     }
 

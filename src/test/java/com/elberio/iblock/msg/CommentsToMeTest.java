@@ -37,8 +37,7 @@ public class CommentsToMeTest extends MsgTestBase {
         View row = list.getChildAt(0);
         assertEquals(a.getResources().getColor(R.color.bg_color_23), ((ColorDrawable) row.findViewById(R.id.lin_item).getBackground()).getColor());
         click(row);
-        Intent opened = nextStarted(a);
-        assertEquals(CommentDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = assertOpens(CommentDetailActivity.class, nextStarted(a));
         assertEquals(201, opened.getLongExtra("answer_id", -1));
         assertEquals(commentId, opened.getLongExtra("comment_id", -1));
         CommentDetailActivity detail = start(CommentDetailActivity.class, opened);
@@ -47,8 +46,7 @@ public class CommentsToMeTest extends MsgTestBase {
         assertEquals(a.getResources().getColor(R.color.white), ((ColorDrawable) list.getChildAt(0).findViewById(R.id.lin_item).getBackground()).getColor());
 
         click(list.getChildAt(1).findViewById(R.id.rel_img));
-        opened = nextStarted(a);
-        assertEquals(PersonalCenterActivity.class.getName(), opened.getComponent().getClassName());
+        opened = assertOpens(PersonalCenterActivity.class, nextStarted(a));
         assertEquals(3, opened.getLongExtra("user_id", -1));
     }
 
@@ -57,7 +55,7 @@ public class CommentsToMeTest extends MsgTestBase {
         signIn("nobody");
         CommentsToMeActivity a = start(CommentsToMeActivity.class);
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(LoginByAuthCodeActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertOpens(LoginByAuthCodeActivity.class, nextStarted(a));
         assertEquals("", MyApplication.getInstance().getToken());
 
         // signed in again, the user pulls the list

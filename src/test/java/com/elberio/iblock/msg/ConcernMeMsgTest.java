@@ -51,8 +51,7 @@ public class ConcernMeMsgTest extends MsgTestBase {
 
         View avatar = list.getChildAt(1).findViewById(R.id.rel_img);
         click(avatar);
-        Intent opened = nextStarted(a);
-        assertEquals(PersonalCenterActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = assertOpens(PersonalCenterActivity.class, nextStarted(a));
         assertEquals(4, opened.getLongExtra("user_id", -1));
     }
 }

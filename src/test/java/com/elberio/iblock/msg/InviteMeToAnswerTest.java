@@ -27,8 +27,7 @@ public class InviteMeToAnswerTest extends MsgTestBase {
         waitUntil(() -> redPoint().getInvit() == 0);
 
         click(list.getChildAt(0));
-        Intent opened = nextStarted(a);
-        assertEquals(QuestionDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = assertOpens(QuestionDetailActivity.class, nextStarted(a));
         assertEquals(105, opened.getLongExtra("question_id", -1));
     }
 }

@@ -32,14 +32,12 @@ public class LikeForMeTest extends MsgTestBase {
 
         // a liked reply opens its comment under the answer
         click(list.getChildAt(0));
-        Intent opened = nextStarted(a);
-        assertEquals(CommentDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = assertOpens(CommentDetailActivity.class, nextStarted(a));
         assertEquals(201, opened.getLongExtra("answer_id", -1));
         assertEquals(301, opened.getLongExtra("comment_id", -1));
         // a liked answer opens the answer
         click(list.getChildAt(1));
-        opened = nextStarted(a);
-        assertEquals(AnswerDetailActivity.class.getName(), opened.getComponent().getClassName());
+        opened = assertOpens(AnswerDetailActivity.class, nextStarted(a));
         assertEquals(201, opened.getLongExtra("answer_id", -1));
     }
 }

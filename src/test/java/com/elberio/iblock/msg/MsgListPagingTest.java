@@ -1,10 +1,8 @@
 package com.elberio.iblock.msg;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
-import com.elberio.iblock.app.MyApplication;
 import com.elberio.iblock.ui.activity.CommentsToMeActivity;
 import com.elberio.iblock.ui.activity.ConcernMeMsgActivity;
 import com.elberio.iblock.ui.activity.InviteMeToAnswerActivity;
@@ -78,7 +76,7 @@ public class MsgListPagingTest extends MsgTestBase {
         lists.put(UnisMsgUsersActivity.class, 11);
         for (Map.Entry<Class<? extends Activity>, Integer> e : lists.entrySet()) {
             // the users list reads the notice's id; the others take no extras
-            Activity a = start(e.getKey(), new Intent(MyApplication.getInstance(), e.getKey()).putExtra("id", 521L));
+            Activity a = start(e.getKey(), intent(e.getKey()).putExtra("id", 521L));
             ListView list = listed(a);
             assertEquals(e.getKey().getSimpleName(), 10, list.getAdapter().getCount());
             scrollToEnd(a);

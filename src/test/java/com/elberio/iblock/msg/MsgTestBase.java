@@ -1,9 +1,7 @@
 package com.elberio.iblock.msg;
 
 import android.app.Activity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,21 +9,16 @@ import com.elberio.iblock.AppTest;
 import com.elberio.iblock.R;
 import com.elberio.iblock.api.MessageRequests;
 import com.elberio.iblock.api2.BeanCallback;
-import com.elberio.iblock.app.MyApplication;
 import com.elberio.iblock.ui.bean.BaseBean;
 import com.elberio.iblock.ui.bean.MsgInfo;
 import com.elberio.iblock.ui.bean.MsgRedPoint;
 import com.elberio.iblock.view.RefreshLayout;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
-
-import static org.junit.Assert.assertNull;
 
 /**
  * The message screens are opened from the messages tab, signed in as alice; what other users do is
@@ -40,26 +33,10 @@ public abstract class MsgTestBase extends AppTest {
 
     /** Sends one of the app's requests as another user, waits for its reply, then signs alice back in. */
     protected static BaseBean as(String name, BiConsumer<Activity, BeanCallback> request) {
-        MyApplication.getInstance().setToken("token-" + name);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseBean[] got = new BaseBean[1];
-        String[] failed = new String[1];
-        request.accept(host, new BeanCallback() {
-            @Override
-            public void onSucceed(int what, BaseBean bean) {
-                got[0] = bean;
-            }
-
-            @Override
-            public void onFailed(int what, BaseBean bean) {
-                failed[0] = String.valueOf(bean.getMsg());
-                got[0] = bean;
-            }
-        });
-        waitUntil(() -> got[0] != null);
-        assertNull(failed[0]);
-        MyApplication.getInstance().setToken("token-alice");
-        return got[0];
+        signIn(name);
+        BaseBean got = send(request);
+        signIn("alice");
+        return got;
     }
 
     /** The unread counts of the messages tab, as MsgFragment fetches them. */
@@ -89,27 +66,14 @@ public abstract class MsgTestBase extends AppTest {
         return list;
     }
 
-    /** The user pulls the list down: the layout shows its spinner and tells its listener. */
+    /** The user pulls the list down and the screen's reload lands. */
     protected static void pull(Activity a) {
         RefreshLayout layout = a.findViewById(R.id.refreshLayout);
-        try {
-            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            layout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        pull(layout);
         waitUntil(() -> !layout.isRefreshing());
     }
 
-    /** The user scrolls to the last row and lets go: the layout loads the next page. */
     protected static void scrollToEnd(Activity a) {
-        RefreshLayout layout = a.findViewById(R.id.refreshLayout);
-        ListView list = a.findViewById(R.id.listView);
-        list.setSelection(list.getAdapter().getCount() - 1);
-        idle();
-        layout.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        waitUntil(() -> !layout.isLoading());
+        scrollToEnd(a.findViewById(R.id.refreshLayout), a.findViewById(R.id.listView));
     }
 }

@@ -38,15 +38,13 @@ public class SysMsgTest extends MsgTestBase {
 
         // 103: the recommended answer
         click(list.getChildAt(0).findViewById(R.id.tv_answer));
-        Intent opened = nextStarted(a);
-        assertEquals(AnswerDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = assertOpens(AnswerDetailActivity.class, nextStarted(a));
         assertEquals(201, opened.getLongExtra("answer_id", -1));
         // 102: the featured question, edited without saving a draft
         TextView question = list.getChildAt(1).findViewById(R.id.tv_question);
         assertEquals("Is Ethereum proof of stake now?", question.getText().toString());
         click(question);
-        opened = nextStarted(a);
-        assertEquals(PostOneQuestionActivity.class.getName(), opened.getComponent().getClassName());
+        opened = assertOpens(PostOneQuestionActivity.class, nextStarted(a));
         assertEquals(103, opened.getLongExtra("question_id", -1));
         assertTrue(opened.getBooleanExtra("not_save_draft", false));
         // 101 with a link: the link hint is coloured, and the text opens the page
@@ -55,8 +53,7 @@ public class SysMsgTest extends MsgTestBase {
         ForegroundColorSpan span = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
         assertEquals(hint.trim(), text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
         click(content);
-        opened = nextStarted(a);
-        assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+        opened = assertOpens(WebActivity.class, nextStarted(a));
         WebActivity web = start(WebActivity.class, opened);
         assertEquals("https://www.example.com/iblock/guide", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         // the system has no profile to open

@@ -37,8 +37,7 @@ public class UnisMsgUsersTest extends MsgTestBase {
         adapter.setMsgs(notices.getData().getRecords());
         View notice = adapter.getView(0, null, new FrameLayout(tab));
         click(notice.findViewById(R.id.rel_img));
-        Intent intent = nextStarted(tab);
-        assertEquals(UnisMsgUsersActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = assertOpens(UnisMsgUsersActivity.class, nextStarted(tab));
 
         UnisMsgUsersActivity a = start(UnisMsgUsersActivity.class, intent);
         ListView list = listed(a);
@@ -51,8 +50,7 @@ public class UnisMsgUsersTest extends MsgTestBase {
         assertFalse(server.store().follows.get(1L).contains(2L));
 
         click(list.getChildAt(1));
-        Intent opened = nextStarted(a);
-        assertEquals(PersonalCenterActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = assertOpens(PersonalCenterActivity.class, nextStarted(a));
         assertEquals(3, opened.getLongExtra("user_id", -1));
     }
 }

@@ -41,7 +41,7 @@ public class FollowListsTest extends PersonalTestBase {
 
     @Test
     public void myFollowsListUsersQuestionsAndTopicsAndAUserIsUnfollowed() {
-        login("alice");
+        signInWithInfo("alice");
         MyConcernActivity a = start(MyConcernActivity.class);
         ViewPager pager = a.findViewById(R.id.viewPager);
         View users = pager.getChildAt(0);
@@ -68,7 +68,7 @@ public class FollowListsTest extends PersonalTestBase {
 
     @Test
     public void followFromAQuestionsFollowersShowsInEveryList() {
-        login("carol");
+        signInWithInfo("carol");
         View followers = start(ConcernListActivity.class,
                 intent(ConcernListActivity.class).putExtra("flag", 0).putExtra("id", 101L)).findViewById(R.id.listView);
         assertEquals("Mutual", label(followers, "Alice"));
@@ -93,7 +93,7 @@ public class FollowListsTest extends PersonalTestBase {
 
     @Test
     public void fansArePagedAndTheEndIsMarked() {
-        login("alice");
+        signInWithInfo("alice");
         for (long id = 10; id < 25; id++) {
             Store.User u = new Store.User();
             u.id = id;

@@ -15,12 +15,12 @@ public class MyCollectionsTest extends PersonalTestBase {
 
     @Test
     public void favouritesAreCountedAndOpen() {
-        login("alice");
+        signInWithInfo("alice");
         MyCollectionsActivity none = start(MyCollectionsActivity.class);
         row(none.findViewById(R.id.listView), R.id.tv_collections_count, "0 collections");
         assertEquals(View.VISIBLE, none.findViewById(R.id.lin_none).getVisibility());
 
-        login("carol");
+        signInWithInfo("carol");
         MyCollectionsActivity a = start(MyCollectionsActivity.class);
         View list = a.findViewById(R.id.listView);
         row(list, R.id.tv_collections_count, "1 collections");

@@ -35,7 +35,7 @@ public class MyQaaTest extends PersonalTestBase {
 
     @Test
     public void notPassedAnswerAndQuestionAreEditedOrDeleted() {
-        login("alice");
+        signInWithInfo("alice");
         answer(203).status = 2;
         question(103).status = 2;
         MyQaaActivity a = start(MyQaaActivity.class);
@@ -65,7 +65,7 @@ public class MyQaaTest extends PersonalTestBase {
 
     @Test
     public void draftOpensAndIsPublished() {
-        login("alice");
+        signInWithInfo("alice");
         MyQaaActivity a = start(MyQaaActivity.class);
         View drafts = page(a, 2);
         row(drafts, R.id.tv_count, "1 drafts");
@@ -86,7 +86,7 @@ public class MyQaaTest extends PersonalTestBase {
 
     @Test
     public void draftIsDeleted() {
-        login("alice");
+        signInWithInfo("alice");
         MyQaaActivity a = start(MyQaaActivity.class);
         View drafts = page(a, 2);
         click(row(drafts, R.id.tv_title, WALLET).findViewById(R.id.tv_delete));

@@ -1,12 +1,10 @@
 package com.elberio.iblock.personal;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.elberio.iblock.R;
 import com.elberio.iblock.app.MyApplication;
@@ -18,8 +16,6 @@ import com.elberio.iblock.ui.activity.PersonalInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 import server.Store;
 
@@ -39,12 +35,12 @@ public class PersonalCenterTest extends PersonalTestBase {
 
     private static String tab(PersonalCenterActivity a, int i) {
         TabLayout tabs = a.findViewById(R.id.tab_layout);
-        return ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_text)).getText().toString();
+        return text(tabs.getTabAt(i).getCustomView(), R.id.tv_text);
     }
 
     @Test
     public void othersProfileShowsThemAndFollowTogglesTheirFans() {
-        login("alice");
+        signInWithInfo("alice");
         PersonalCenterActivity a = open(2);
         assertEquals("Bob", text(a, R.id.tv_name));
         assertEquals("Miner", text(a, R.id.tv_sign));
@@ -71,20 +67,20 @@ public class PersonalCenterTest extends PersonalTestBase {
 
     @Test
     public void ownProfileOffersEditAndSignedOutOffersLogin() {
-        login("alice");
+        signInWithInfo("alice");
         PersonalCenterActivity own = open(1);
         assertEquals("Edit profile", text(own, R.id.tv_edit));
         click(own.findViewById(R.id.tv_edit));
-        assertEquals(PersonalInfoActivity.class.getName(), nextStarted(own).getComponent().getClassName());
+        assertOpens(PersonalInfoActivity.class, nextStarted(own));
 
         MyApplication.getInstance().setToken("");
         PersonalCenterActivity out = open(2);
         assertEquals(" follows", text(out, R.id.tv_edit));
         click(out.findViewById(R.id.tv_edit));
         ShadowActivity.IntentForResult signIn = shadowOf(out).getNextStartedActivityForResult();
-        assertEquals(LoginByAuthCodeActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        assertOpens(LoginByAuthCodeActivity.class, signIn.intent);
         // the login screen leaves the token and the user's info behind
-        login("alice");
+        signInWithInfo("alice");
         shadowOf(out).receiveResult(signIn.intent, Activity.RESULT_OK, null);
         waitUntil(() -> text(out, R.id.tv_edit).equals("Mutual"));
     }
@@ -110,20 +106,15 @@ public class PersonalCenterTest extends PersonalTestBase {
         assertEquals("13Answer", tab(a, 0));
     }
 
-    private static void scrollToEnd(RecyclerView list) {
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
     @Test
     public void ownNotPassedAnswerAndQuestionAreDeleted() {
         answer(203).status = 2;
         question(103).status = 2;
         // others neither see nor count them
-        login("bob");
+        signInWithInfo("bob");
         PersonalCenterActivity seen = open(1);
         waitUntil(() -> tab(seen, 0).equals("1Answer") && tab(seen, 1).equals("0Question"));
-        login("alice");
+        signInWithInfo("alice");
         PersonalCenterActivity a = open(1);
         View pager = a.findViewById(R.id.viewPager);
         waitUntil(() -> tab(a, 0).equals("2Answer") && tab(a, 1).equals("1Question"));

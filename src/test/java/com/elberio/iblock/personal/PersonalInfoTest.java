@@ -20,7 +20,6 @@ import com.yongchun.library.view.ImageSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,13 +41,13 @@ public class PersonalInfoTest extends PersonalTestBase {
 
     @Test
     public void chosenAvatarIsUploadedServedAndShown() throws Exception {
-        login("alice");
+        signInWithInfo("alice");
         shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         PersonalInfoActivity a = start(PersonalInfoActivity.class);
         click(a.findViewById(R.id.rel_head_photo));
         ShadowActivity.IntentForResult selector = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(ImageSelectorActivity.class.getName(), selector.intent.getComponent().getClassName());
+        assertOpens(ImageSelectorActivity.class, selector.intent);
 
         // the selector hands back the path of a picture on the device
         File file = new File(a.getCacheDir(), "photo.png");
@@ -70,7 +69,7 @@ public class PersonalInfoTest extends PersonalTestBase {
 
     @Test
     public void deniedPermissionsLeadToTheSettingsAndBack() {
-        login("alice");
+        signInWithInfo("alice");
         PersonalInfoActivity a = start(PersonalInfoActivity.class);
         click(a.findViewById(R.id.rel_head_photo));
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
@@ -80,7 +79,7 @@ public class PersonalInfoTest extends PersonalTestBase {
         a.onRequestPermissionsResult(4, asked.requestedPermissions, denied);
         idle();
         assertEquals("Storage and camera permissions are needed",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+                ((TextView) dialogView(R.id.tv_content)).getText().toString());
         confirmDialog();
         ShadowActivity.IntentForResult settings = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
@@ -90,7 +89,7 @@ public class PersonalInfoTest extends PersonalTestBase {
 
     @Test
     public void nicknameAndSignAreSavedAndShownBack() {
-        login("alice");
+        signInWithInfo("alice");
         PersonalInfoActivity a = start(PersonalInfoActivity.class);
         assertEquals("Alice", text(a, R.id.tv_nick_name));
 

@@ -1,12 +1,11 @@
 package com.elberio.iblock.question;
 
 import android.Manifest;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 
+import com.elberio.iblock.AppTest;
 import com.elberio.iblock.R;
-import com.elberio.iblock.app.MyApplication;
 import com.elberio.iblock.ui.activity.ImagesActivity;
 import com.elberio.iblock.util.StoragePathUtil;
 
@@ -21,7 +20,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ImagesTest extends QuestionTestBase {
+public class ImagesTest extends AppTest {
 
     @Test
     public void pagesThroughPhotosAndSavesTheShownOne() {
@@ -35,7 +34,7 @@ public class ImagesTest extends QuestionTestBase {
             server.store().uploads.put("img" + i + ".png", u);
             urls.add(server.url() + "files/img" + i + ".png");
         }
-        ImagesActivity a = start(ImagesActivity.class, new Intent(MyApplication.getInstance(), ImagesActivity.class)
+        ImagesActivity a = start(ImagesActivity.class, intent(ImagesActivity.class)
                 .putExtra("position", 1).putExtra("imgsList", urls));
         assertEquals("2/3", text(a, R.id.tv_page));
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);

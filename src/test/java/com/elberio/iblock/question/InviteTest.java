@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.elberio.iblock.AppTest;
 import com.elberio.iblock.R;
 import com.elberio.iblock.app.MyApplication;
 import com.elberio.iblock.ui.activity.InviteActivity;
@@ -25,7 +25,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class InviteTest extends QuestionTestBase {
+public class InviteTest extends AppTest {
 
     private static ListView list(InviteActivity a, int tab) {
         List<Fragment> fragments = a.getSupportFragmentManager().getFragments();
@@ -37,7 +37,7 @@ public class InviteTest extends QuestionTestBase {
     }
 
     private static String name(ListView list, int i) {
-        return ((TextView) row(list, i).findViewById(R.id.tv_name)).getText().toString();
+        return text(row(list, i), R.id.tv_name);
     }
 
     @Test
@@ -46,7 +46,7 @@ public class InviteTest extends QuestionTestBase {
         Store.User alice = signInWithInfo("alice");
         Question question = new Gson().fromJson("{id:101,title:'What is a blockchain?',answerCount:2,followCount:2}",
                 Question.class);
-        Intent intent = new Intent(MyApplication.getInstance(), InviteActivity.class)
+        Intent intent = intent(InviteActivity.class)
                 .putExtra("question_id", 101L).putExtra("question", question);
         ActivityController<InviteActivity> c = Robolectric.buildActivity(InviteActivity.class, intent).setup();
         InviteActivity a = c.get();
@@ -64,7 +64,7 @@ public class InviteTest extends QuestionTestBase {
         waitUntil(() -> question(101).invited.contains(4L));
         click(row(followed, 1).findViewById(R.id.tv_invite));
         waitUntil(() -> question(101).invited.contains(4L) && question(101).invited.contains(3L));
-        waitUntil(() -> ((TextView) row(followed, 1).findViewById(R.id.tv_invite)).getText().toString()
+        waitUntil(() -> text(row(followed, 1), R.id.tv_invite)
                 .equals(a.getString(R.string.has_invited)));
         Store.Msg msg = server.store().msgs.get(server.store().msgs.size() - 1);
         assertEquals(3, msg.toUserId);
@@ -73,7 +73,7 @@ public class InviteTest extends QuestionTestBase {
 
         // the header shares the question; coming back sends the signed share event
         click(recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.rel_wx));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_wx_circle));
+        click(dialogView(R.id.lin_wx_circle));
         c.pause().resume();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskSuccessDialog);
         assertTrue(alice.tasks.share);

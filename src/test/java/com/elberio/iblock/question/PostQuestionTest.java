@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.elberio.iblock.AppTest;
 import com.elberio.iblock.R;
-import com.elberio.iblock.app.MyApplication;
 import com.elberio.iblock.ui.activity.ChooseTopicActivity;
 import com.elberio.iblock.ui.activity.PostOneQuestionActivity;
 import com.elberio.iblock.ui.activity.QuestionDetailActivity;
@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PostQuestionTest extends QuestionTestBase {
+public class PostQuestionTest extends AppTest {
 
     private static List<String> images(Activity a) {
         return ((ImagesForPostOneQuestionAdapter) ((RecyclerView) a.findViewById(R.id.rv_photo)).getAdapter()).getImages();
@@ -141,7 +141,7 @@ public class PostQuestionTest extends QuestionTestBase {
     @Test
     public void editsOwnQuestionThroughTheTopicScreen() {
         signInWithInfo("alice");
-        Intent edit = new Intent(MyApplication.getInstance(), PostOneQuestionActivity.class)
+        Intent edit = intent(PostOneQuestionActivity.class)
                 .putExtra("not_save_draft", true).putExtra("question_id", 103L);
         PostOneQuestionActivity a = start(PostOneQuestionActivity.class, edit);
         EditText title = a.findViewById(R.id.et_title);
@@ -172,7 +172,7 @@ public class PostQuestionTest extends QuestionTestBase {
         signInWithInfo("alice");
         List<Topic> five = new Gson().fromJson("[{id:11,name:'a'},{id:12,name:'b'},{id:13,name:'c'},"
                 + "{id:21,name:'d'},{id:22,name:'e'}]", new TypeToken<List<Topic>>() { }.getType());
-        Intent intent = new Intent(MyApplication.getInstance(), ChooseTopicActivity.class)
+        Intent intent = intent(ChooseTopicActivity.class)
                 .putExtra("topics", new ArrayList<>(five)).putExtra("title", "Five topics");
         ChooseTopicActivity c = start(ChooseTopicActivity.class, intent);
         ListView list = c.findViewById(R.id.listView);

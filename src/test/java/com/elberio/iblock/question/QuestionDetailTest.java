@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elberio.iblock.AppTest;
 import com.elberio.iblock.R;
 import com.elberio.iblock.app.MyApplication;
 import com.elberio.iblock.ui.activity.AnswerDetailActivity;
@@ -35,18 +36,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class QuestionDetailTest extends QuestionTestBase {
+public class QuestionDetailTest extends AppTest {
 
     private static Intent detail(long id) {
-        return new Intent(MyApplication.getInstance(), QuestionDetailActivity.class).putExtra("question_id", id);
+        return intent(QuestionDetailActivity.class).putExtra("question_id", id);
     }
 
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static View dialogView(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     @Test
@@ -102,11 +99,11 @@ public class QuestionDetailTest extends QuestionTestBase {
         // everyone but the asker, most answers first
         assertEquals(3, rows(list));
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        assertEquals("Alice", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Alice", text(row, R.id.tv_name));
         click(row.findViewById(R.id.tv_invite));
         waitUntil(() -> question(105).invited.contains(1L));
-        waitUntil(() -> ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
-                .findViewById(R.id.tv_invite)).getText().toString().equals(a.getString(R.string.has_invited)));
+        waitUntil(() -> text(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), R.id.tv_invite)
+                .equals(a.getString(R.string.has_invited)));
         Store.Msg msg = server.store().msgs.get(server.store().msgs.size() - 1);
         assertEquals(1, msg.toUserId);
         assertEquals(2, msg.type);
@@ -121,7 +118,7 @@ public class QuestionDetailTest extends QuestionTestBase {
         // the owner's share menu deletes the question
         click(a.findViewById(R.id.rel_share));
         click(dialogView(R.id.lin_delete));
-        click(dialogView(R.id.tv_ensure));
+        confirmDialog();
         waitUntil(a::isFinishing);
         assertEquals(a.getString(R.string.delete_success), lastToast());
         assertEquals(-1, question(105).status);

@@ -1,11 +1,10 @@
 package com.elberio.iblock.question;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.elberio.iblock.AppTest;
 import com.elberio.iblock.R;
-import com.elberio.iblock.app.MyApplication;
 import com.elberio.iblock.ui.activity.ReportActivity;
 
 import org.junit.Test;
@@ -14,10 +13,10 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-public class ReportTest extends QuestionTestBase {
+public class ReportTest extends AppTest {
 
     private ReportActivity open(int kind, long id) {
-        return start(ReportActivity.class, new Intent(MyApplication.getInstance(), ReportActivity.class)
+        return start(ReportActivity.class, intent(ReportActivity.class)
                 .putExtra("report_kind", kind).putExtra("id", id));
     }
 

@@ -1,7 +1,6 @@
 package com.elberio.iblock.topic;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,12 +12,10 @@ import android.widget.TextView;
 
 import com.elberio.iblock.R;
 import com.elberio.iblock.api.ApiRequests2;
-import com.elberio.iblock.api2.BeanCallback;
 import com.elberio.iblock.ui.activity.AnswerDetailActivity;
 import com.elberio.iblock.ui.activity.PersonalCenterActivity;
 import com.elberio.iblock.ui.activity.QuestionDetailActivity;
 import com.elberio.iblock.ui.activity.SearchActivity;
-import com.elberio.iblock.ui.bean.BaseBean;
 import com.elberio.iblock.ui.fragment.SearchAllFragment;
 import com.elberio.iblock.ui.fragment.SearchQaaFragment;
 import com.elberio.iblock.ui.fragment.SearchUsersFragment;
@@ -26,15 +23,12 @@ import com.elberio.iblock.view.LoadListView;
 
 import org.junit.Test;
 
-import java.time.Duration;
-
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SearchActivityTest extends TopicTestBase {
 
@@ -64,18 +58,14 @@ public class SearchActivityTest extends TopicTestBase {
     }
 
     private static String rowText(ListView lv, int row, int id) {
-        layout();
-        return ((TextView) lv.getChildAt(row + lv.getHeaderViewsCount() - lv.getFirstVisiblePosition()).findViewById(id)).getText().toString().trim();
-    }
-
-    private static void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        later(100);
+        return text(lv.getChildAt(row + lv.getHeaderViewsCount() - lv.getFirstVisiblePosition()), id).trim();
     }
 
     /** Flings the list to its end, which asks for the next page. */
     private static void scrollToEnd(ListView lv) {
         lv.smoothScrollToPosition(lv.getAdapter().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        later(3000);
     }
 
     private static void submit(EditText et) {
@@ -103,8 +93,7 @@ public class SearchActivityTest extends TopicTestBase {
         assertEquals("How does Bitcoin mining work?", rowText(lv, 0, R.id.tv_title));
         assertEquals(View.VISIBLE, a.findViewById(R.id.img_delete).getVisibility());
         click(lv.getChildAt(0));
-        Intent intent = nextStarted(a);
-        assertEquals(QuestionDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = assertOpens(QuestionDetailActivity.class, nextStarted(a));
         assertEquals(102L, intent.getLongExtra("question_id", 0));
 
         // eleven pools: ten a page
@@ -126,17 +115,7 @@ public class SearchActivityTest extends TopicTestBase {
     public void keywordSearchFillsAllQaaAndUsersTabs() {
         SearchActivity a = start(SearchActivity.class);
         // a question posted a moment ago is found
-        final BaseBean[] posted = new BaseBean[1];
-        ApiRequests2.postQuestion(a, new BeanCallback() {
-            public void onSucceed(int what, BaseBean bean) {
-                posted[0] = bean;
-            }
-
-            public void onFailed(int what, BaseBean bean) {
-                posted[0] = bean;
-            }
-        }, 7, false, "Should Dave buy a hardware wallet?", "", "", "12", false);
-        waitUntil(() -> posted[0] != null);
+        send((host, cb) -> ApiRequests2.postQuestion(host, cb, 7, false, "Should Dave buy a hardware wallet?", "", "", "12", false));
 
         EditText et = a.findViewById(R.id.et_question);
         et.setText("dave");
@@ -149,11 +128,10 @@ public class SearchActivityTest extends TopicTestBase {
 
         // all: Dave as the header, over the new question (no answer yet: the row opens the question)
         View header = tab(a, SearchAllFragment.class);
-        assertEquals("Dave", ((TextView) header.findViewById(R.id.tv_name)).getText().toString().trim());
+        assertEquals("Dave", text(header, R.id.tv_name).trim());
         assertEquals("Should Dave buy a hardware wallet?", rowText(all, 0, R.id.tv_title));
         click(all.getChildAt(1));
-        Intent question = nextStarted(a);
-        assertEquals(QuestionDetailActivity.class.getName(), question.getComponent().getClassName());
+        Intent question = assertOpens(QuestionDetailActivity.class, nextStarted(a));
         assertEquals(server.store().questions.get(server.store().questions.size() - 1).id, question.getLongExtra("question_id", 0));
 
         // header follow, then "more users" selects the users tab
@@ -174,8 +152,7 @@ public class SearchActivityTest extends TopicTestBase {
         waitUntil(() -> "Follow".equals(rowFollow.getText().toString()));
         assertFalse(server.store().follows.get(1L).contains(4L));
         click(users.getChildAt(0));
-        Intent user = nextStarted(a);
-        assertEquals(PersonalCenterActivity.class.getName(), user.getComponent().getClassName());
+        Intent user = assertOpens(PersonalCenterActivity.class, nextStarted(a));
         assertEquals(4L, user.getLongExtra("user_id", 0));
     }
 
@@ -201,7 +178,7 @@ public class SearchActivityTest extends TopicTestBase {
         ListView users = list(a, SearchUsersFragment.class);
         waitUntil(() -> rows(users) == 1 && list(a, SearchAllFragment.class).getHeaderViewsCount() == 1);
         assertEquals(View.GONE, tab(a, SearchAllFragment.class).findViewById(R.id.tv_attention).getVisibility());
-        layout();
+        later(100);
         assertEquals(View.GONE, users.getChildAt(0).findViewById(R.id.tv_attention).getVisibility());
 
         // a search whose questions have answers: the row opens the matched answer
@@ -213,7 +190,7 @@ public class SearchActivityTest extends TopicTestBase {
         click(qaa.getChildAt(0));
         Intent answer = nextStarted(a);
         assertNotNull(answer);
-        assertEquals(AnswerDetailActivity.class.getName(), answer.getComponent().getClassName());
+        assertOpens(AnswerDetailActivity.class, answer);
         assertEquals(203L, answer.getLongExtra("answer_id", 0));
     }
 }

@@ -1,7 +1,6 @@
 package com.elberio.iblock.topic;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.elberio.iblock.R;
-import com.elberio.iblock.app.MyApplication;
 import com.elberio.iblock.ui.activity.AnswerDetailActivity;
 import com.elberio.iblock.ui.activity.ConcernListActivity;
 import com.elberio.iblock.ui.activity.TopicActivity;
@@ -21,8 +19,6 @@ import com.elberio.iblock.ui.fragment.TopicSecondFragment;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,13 +28,12 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class TopicActivityTest extends TopicTestBase {
 
     /** Opened as MyConcernThirdFragment and BoardsRVAdapter open it: "topic_id" as a long. */
     private TopicActivity open(long topicId) {
-        Intent intent = new Intent(MyApplication.getInstance(), TopicActivity.class);
+        Intent intent = intent(TopicActivity.class);
         intent.putExtra("topic_id", topicId);
         return start(TopicActivity.class, intent);
     }
@@ -64,21 +59,6 @@ public class TopicActivityTest extends TopicTestBase {
         return ids;
     }
 
-    /** The user's pull: SwipeRefreshLayout hands it to its OnRefreshListener. */
-    private static void pull(TopicActivity a) throws Exception {
-        SwipeRefreshLayout layout = a.findViewById(R.id.swipeRefreshLayout);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-    }
-
-    /** Flings the list to its end, which asks for the next page. */
-    private static void scrollToEnd(RecyclerView rv) {
-        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
     @Test
     public void topicPageShowsHeaderAndHottestAndLatest() {
         TopicActivity a = open(11);
@@ -95,10 +75,9 @@ public class TopicActivityTest extends TopicTestBase {
         assertEquals(Arrays.asList(104L, 202L, 201L), ids(latest));
 
         // a row opens its answer, its title the question
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        later(100);
         click(hottest.getChildAt(0).findViewById(R.id.lin_container));
-        Intent answer = nextStarted(a);
-        assertEquals(AnswerDetailActivity.class.getName(), answer.getComponent().getClassName());
+        Intent answer = assertOpens(AnswerDetailActivity.class, nextStarted(a));
         assertEquals(201L, answer.getLongExtra("answer_id", 0));
         click(hottest.getChildAt(0).findViewById(R.id.rel_title));
         assertEquals(101L, nextStarted(a).getLongExtra("question_id", 0));
@@ -123,8 +102,7 @@ public class TopicActivityTest extends TopicTestBase {
         assertTrue(topic.followers.contains(1L));
 
         click(a.findViewById(R.id.tv_people_count));
-        Intent intent = nextStarted(a);
-        assertEquals(ConcernListActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = assertOpens(ConcernListActivity.class, nextStarted(a));
         ConcernListActivity people = start(ConcernListActivity.class, intent);
         ListView lv = people.findViewById(R.id.listView);
         waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
@@ -132,7 +110,7 @@ public class TopicActivityTest extends TopicTestBase {
     }
 
     @Test
-    public void pagesToTheEndThenRefreshReloadsFirstPageAndSwitch() throws Exception {
+    public void pagesToTheEndThenRefreshReloadsFirstPageAndSwitch() {
         Store s = server.store();
         synchronized (s) {
             for (int i = 1; i <= 20; i++) {
@@ -164,7 +142,7 @@ public class TopicActivityTest extends TopicTestBase {
         synchronized (s) {
             s.questionSwitch = false;
         }
-        pull(a);
+        pull(a.findViewById(R.id.swipeRefreshLayout));
         waitUntil(() -> ids(hottest).size() == 20 && !adapter.hasFooter()
                 && a.findViewById(R.id.tv_create_qaa).getVisibility() == View.GONE);
         assertFalse(((SwipeRefreshLayout) a.findViewById(R.id.swipeRefreshLayout)).isRefreshing());

@@ -24,8 +24,7 @@ public class CountPowerTest extends AppTest {
         click(main.findViewById(R.id.lin_mine));
         waitUntil(() -> MyApplication.getInstance().getUserInfo() != null);
         click(main.findViewById(R.id.lin_calculate_the_force));
-        Intent intent = nextStarted(main);
-        assertEquals(CountPowerActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = assertOpens(CountPowerActivity.class, nextStarted(main));
 
         CountPowerActivity power = start(CountPowerActivity.class, intent);
         assertEquals("36.5", text(power, R.id.tv_value));

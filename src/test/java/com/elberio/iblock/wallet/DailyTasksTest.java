@@ -1,7 +1,6 @@
 package com.elberio.iblock.wallet;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.widget.TextView;
@@ -49,7 +48,7 @@ public class DailyTasksTest extends AppTest {
     }
 
     private static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+        return ((TextView) dialogView(id)).getText().toString();
     }
 
     @Test
@@ -125,8 +124,7 @@ public class DailyTasksTest extends AppTest {
         signIn("alice");
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.lin_task));
-        Intent request = nextStarted(main);
-        assertEquals(IDoNewActivity.class.getName(), request.getComponent().getClassName());
+        Intent request = assertOpens(IDoNewActivity.class, nextStarted(main));
 
         IDoNewActivity ido = openTasks();
         click(ido.findViewById(R.id.tv_like));
@@ -136,7 +134,7 @@ public class DailyTasksTest extends AppTest {
         idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DoDailyTaskDialog);
         assertEquals("Like an answer to finish the task", dialogText(R.id.tv_toast));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        click(dialogView(R.id.tv_ok));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         click(main.findViewById(R.id.lin_task));

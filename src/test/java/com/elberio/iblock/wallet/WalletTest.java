@@ -3,8 +3,6 @@ package com.elberio.iblock.wallet;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -21,8 +19,6 @@ import com.elberio.iblock.ui.bean.WalletRecord;
 import com.elberio.iblock.view.RefreshLayout;
 
 import org.junit.Test;
-
-import java.lang.reflect.Field;
 
 import server.Store;
 
@@ -43,20 +39,17 @@ public class WalletTest extends AppTest {
         assertEquals("6", text(wallet, R.id.tv_wait_receive));
 
         click(wallet.findViewById(R.id.rel_available_balance));
-        Intent available = nextStarted(wallet);
-        assertEquals(AvailableBalanceActivity.class.getName(), available.getComponent().getClassName());
+        Intent available = assertOpens(AvailableBalanceActivity.class, nextStarted(wallet));
         assertEquals(12.5, available.getDoubleExtra("count", 0), 0);
         click(wallet.findViewById(R.id.rel_lock_balance));
-        Intent locked = nextStarted(wallet);
-        assertEquals(BolckBalanceActivity.class.getName(), locked.getComponent().getClassName());
+        Intent locked = assertOpens(BolckBalanceActivity.class, nextStarted(wallet));
         assertEquals(3.0, locked.getDoubleExtra("count", 0), 0);
         click(wallet.findViewById(R.id.rel_text));
-        assertEquals(DetailActivity.class.getName(), nextStarted(wallet).getComponent().getClassName());
+        assertOpens(DetailActivity.class, nextStarted(wallet));
         click(wallet.findViewById(R.id.lin_stage_receive));
-        assertEquals(StageReceiveActivity.class.getName(), nextStarted(wallet).getComponent().getClassName());
+        assertOpens(StageReceiveActivity.class, nextStarted(wallet));
         click(wallet.findViewById(R.id.tv_common_issue));
-        Intent web = nextStarted(wallet);
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = assertOpens(WebActivity.class, nextStarted(wallet));
         start(WebActivity.class, web);
 
         AvailableBalanceActivity balance = start(AvailableBalanceActivity.class, available);
@@ -69,7 +62,7 @@ public class WalletTest extends AppTest {
         click(balance.findViewById(R.id.tv_transform));
         assertEquals("Coming soon", lastToast());
         click(balance.findViewById(R.id.rel_text));
-        assertEquals(DetailActivity.class.getName(), nextStarted(balance).getComponent().getClassName());
+        assertOpens(DetailActivity.class, nextStarted(balance));
         BolckBalanceActivity block = start(BolckBalanceActivity.class, locked);
         assertEquals("3", text(block, R.id.tv_total_count));
         StageReceiveActivity stage = start(StageReceiveActivity.class);
@@ -77,15 +70,8 @@ public class WalletTest extends AppTest {
         assertEquals(Color.WHITE, ((TextView) stage.findViewById(R.id.title)).getCurrentTextColor());
     }
 
-    /** The user scrolls to the last row and lets go. */
-    private static void scrollToEnd(RefreshLayout refreshLayout, ListView listView) {
-        listView.setSelection(listView.getAdapter().getCount() - 1);
-        idle();
-        refreshLayout.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
     @Test
-    public void recordsListPagesUntilAnEmptyPageAndRefreshStartsOver() throws Exception {
+    public void recordsListPagesUntilAnEmptyPageAndRefreshStartsOver() {
         for (int i = 0; i < 11; i++) {
             Store.WalletRecord r = new Store.WalletRecord();
             r.id = 900 + i;
@@ -104,20 +90,14 @@ public class WalletTest extends AppTest {
         assertEquals("Reward 0", ((WalletRecord) listView.getItemAtPosition(0)).getDes());
 
         scrollToEnd(refreshLayout, listView);
-        waitUntil(() -> !refreshLayout.isLoading());
         assertEquals(13, listView.getAdapter().getCount() - listView.getFooterViewsCount());
         assertEquals("Daily task: sign in", ((WalletRecord) listView.getItemAtPosition(11)).getDes());
         // an empty page marks the end once
         scrollToEnd(refreshLayout, listView);
-        waitUntil(() -> !refreshLayout.isLoading());
         scrollToEnd(refreshLayout, listView);
-        waitUntil(() -> !refreshLayout.isLoading());
         assertEquals(1, listView.getFooterViewsCount());
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refreshLayout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refreshLayout)).onRefresh();
+        pull(refreshLayout);
         waitUntil(() -> !refreshLayout.isRefreshing());
         assertEquals(0, listView.getFooterViewsCount());
         assertEquals(10, listView.getCount());
