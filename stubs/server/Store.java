@@ -160,7 +160,7 @@ public class Store {
     public Map<String, String> smsCodes = new HashMap<>();
     public Version version;
     public boolean questionSwitch = true;
-    /** Daily task rewards by task name (SIGN, READ, LIKE, SHARE, INVITATION). */
+    /** Daily task rewards by task name (SIGN, READ, LIKE, SHARE). */
     public Map<String, Double> rewards = new HashMap<>();
     public long requiredReadSeconds = 600;
     public long nextId = 1000;

@@ -76,7 +76,8 @@ final class Views {
             if (q.followers.contains(u.id) && s.isShown(q)) followedQuestions++;
         }
         for (Store.Answer a : s.answers) {
-            if (a.ownerId == u.id && a.draft) drafts++;
+            // as the drafts list shows them: not those of a deleted question
+            if (a.ownerId == u.id && a.draft && s.isShown(s.question(a.questionId))) drafts++;
             if (a.favorites.contains(u.id) && s.isShown(a)) favorites++;
             if (a.ownerId == u.id && s.isShown(a)) favorited += a.favorites.size();
             // the owner also sees (and counts) own answers that did not pass
@@ -245,6 +246,8 @@ final class Views {
     static List<Store.Comment> repliesOf(Store s, long rootId) {
         List<Store.Comment> list = new ArrayList<>();
         for (Store.Comment c : s.comments) if (c.rootId == rootId) list.add(c);
+        // newest first, as the app puts a new reply on top
+        list.sort((x, y) -> Long.compare(y.id, x.id));
         return list;
     }
 

@@ -55,7 +55,6 @@ final class WalletHandlers {
             m.put("LIKE", task(s, "LIKE", t.like));
             m.put("READ", read);
             m.put("SIGN", task(s, "SIGN", t.sign));
-            m.put("INVITATION", task(s, "INVITATION", false));
             return m;
         });
         // sign in (what 80)

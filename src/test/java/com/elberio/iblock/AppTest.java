@@ -3,6 +3,8 @@ package com.elberio.iblock;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -146,6 +148,23 @@ public abstract class AppTest {
 
     protected static Intent intent(Class<?> type) {
         return new Intent(MyApplication.getInstance(), type);
+    }
+
+    /**
+     * Stands in for the WeChat app, the host of a share, which is absent here: installed with the signature its SDK
+     * checks, so that the SDK's sendReq takes the request and hands it to the app.
+     */
+    protected static void installWeChat() {
+        try {
+            Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+            f.setAccessible(true);
+            PackageInfo weChat = new PackageInfo();
+            weChat.packageName = "com.tencent.mm";
+            weChat.signatures = new Signature[]{new Signature((String) f.get(null))};
+            shadowOf(MyApplication.getInstance().getPackageManager()).installPackage(weChat);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static void idle() {

@@ -49,8 +49,6 @@ public class WxShareHelper {
      */
     public void shareWebpage(final String webpageUrl, final String title, final String desc, String img, int kind) {
         shareType = "wx_share";
-        // the sharing screen sends the signed share event when it resumes
-        MyApplication.locationEnabled = true;
 
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         final IWXAPI msgApi = WXAPIFactory.createWXAPI(MyApplication.getInstance(), "YOUR_WX_APP_ID");
@@ -80,7 +78,8 @@ public class WxShareHelper {
             req.message = msg;
             // kind 1 posts to Moments (timeline); any other value sends to a chat session.
             req.scene = kind == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-            msgApi.sendReq(req);
+            // a request WeChat took makes the sharing screen send the signed share event when it resumes
+            MyApplication.locationEnabled = msgApi.sendReq(req);
         } else {
             //此处先加载网络图片再获取byte[]
             Glide.with(MyApplication.getInstance().getApplicationContext())
@@ -98,7 +97,7 @@ public class WxShareHelper {
                             req.transaction = buildTransaction("webpage");
                             req.message = msg;
                             req.scene = kind == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-                            msgApi.sendReq(req);
+                            MyApplication.locationEnabled = msgApi.sendReq(req);
                         }
                     });
         }

@@ -86,22 +86,23 @@ public class RepliesTest extends AnswerTestBase {
         View header = list.getAdapter().getView(0, null, list);
         assertEquals("2" + a.getString(R.string.default_189), text(a, R.id.tv_title));
         assertEquals(View.GONE, header.findViewById(R.id.tv_author).getVisibility());
-        String toAlice = text(replies.getView(1, null, list), R.id.tv_content);
+        // newest first
+        String toAlice = text(replies.getView(0, null, list), R.id.tv_content);
         assertTrue(toAlice.contains("@Alice") && toAlice.endsWith("Same here."));
 
         // like the root (alice had: taken back) and carol's reply
         click(header.findViewById(R.id.line_right));
         waitUntil(() -> text(header, R.id.tv_like).equals("0"));
         assertTrue(comment(301).likes.isEmpty());
-        click(replies.getView(1, null, list).findViewById(R.id.line_right));
+        click(replies.getView(0, null, list).findViewById(R.id.line_right));
         waitUntil(() -> comment(303).likes.contains(1L));
-        waitUntil(() -> text(replies.getView(1, null, list), R.id.tv_like).equals("1"));
+        waitUntil(() -> text(replies.getView(0, null, list), R.id.tv_like).equals("1"));
 
         // reply to the root, then to carol's reply: each comes back and is put on top
         click(header.findViewById(R.id.tv_reply));
         reply(a, nextStarted(a), ReplyRootCommentActivity.class, "Thanks for asking");
         assertEquals("Thanks for asking", text(replies.getView(0, null, list), R.id.tv_content));
-        click(replies.getView(2, null, list).findViewById(R.id.tv_reply));
+        click(replies.getView(1, null, list).findViewById(R.id.tv_reply));
         Intent second = nextStarted(a);
         assertEquals(303, second.getLongExtra("comment_id", 0));
         Intent back = reply(a, second, ReplySecondaryCommentActivity.class, "Agreed, Carol");
@@ -110,7 +111,7 @@ public class RepliesTest extends AnswerTestBase {
         assertEquals(3, commentBy(1, "Agreed, Carol").replyUserId);
 
         // delete alice's first reply ("Glad it helped.")
-        View glad = replies.getView(2, null, list);
+        View glad = replies.getView(3, null, list);
         assertEquals("Glad it helped.", text(glad, R.id.tv_content));
         click(glad.findViewById(R.id.tv_delete));
         confirmDialog();

@@ -72,9 +72,6 @@ public class PasswordScreensTest extends AuthTestBase {
         click(pwd.findViewById(R.id.tv_regain));
         assertTrue(counting(pwd));
         assertTrue(server.store().smsCodes.isEmpty());
-
-        click(pwd.findViewById(R.id.rel_text));
-        assertOpens(ForgetPwdFirstActivity.class, nextStarted(pwd));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -25,6 +26,8 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+/** Graphics run for real, so that a share makes its thumbnail. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InviteTest extends AppTest {
 
     private static ListView list(InviteActivity a, int tab) {
@@ -72,6 +75,7 @@ public class InviteTest extends AppTest {
         assertEquals("What is a blockchain?", msg.questionTitle);
 
         // the header shares the question; coming back sends the signed share event
+        installWeChat();
         click(recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.rel_wx));
         click(dialogView(R.id.lin_wx_circle));
         c.pause().resume();

@@ -25,6 +25,7 @@ import com.elberio.iblock.view.dialog.TaskSuccessDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -36,6 +37,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Text is laid out for real: the collapsed question is measured against its one line, and shares make their thumbnail. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuestionDetailTest extends AppTest {
 
     private static Intent detail(long id) {
@@ -50,10 +53,13 @@ public class QuestionDetailTest extends AppTest {
     public void showsQuestionAnswersAndFollowing() {
         signInWithInfo("alice");
         question(101).images.add(server.url() + "files/p1.jpg");
+        question(101).content = "Explain it simply, please: what is a block, who keeps the chain and why can nobody change it later?";
         QuestionDetailActivity a = start(QuestionDetailActivity.class, detail(101));
         waitUntil(() -> text(a, R.id.tv_title).equals("What is a blockchain?"));
-        // "expand" shows the full text and the photos; a photo opens the viewer
+        // the text runs past one line: its first line with "expand" shows; that shows the full text and the photos; a photo opens the viewer
         Spanned brief = (Spanned) ((TextView) a.findViewById(R.id.tv_simple_content)).getText();
+        assertTrue(brief.toString().startsWith("Explain it simply"));
+        assertTrue(brief.toString().endsWith("..." + a.getString(R.string.expand)));
         ClickableSpan[] spans = brief.getSpans(0, brief.length(), ClickableSpan.class);
         spans[spans.length - 1].onClick(a.findViewById(R.id.tv_simple_content));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_content).getVisibility());
@@ -140,10 +146,16 @@ public class QuestionDetailTest extends AppTest {
         // not the owner: the third action is report
         assertEquals(a.getString(R.string.report), ((TextView) dialogView(R.id.tv_three)).getText());
         click(dialogView(R.id.lin_wx));
-        // the web-page message reaches the WeChat SDK's sendReq (WeChat itself is absent here)
+        // the web-page message reaches the WeChat SDK's sendReq, which refuses it while WeChat is absent: no share counts
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.tag.startsWith("MicroMsg.SDK") && l.msg.contains("sendReq")));
+        c.pause().resume();
+        settle();
+        assertFalse(alice.tasks.share);
 
-        // back from WeChat
+        // with WeChat there the SDK takes it; back from WeChat
+        installWeChat();
+        click(a.findViewById(R.id.rel_share));
+        click(dialogView(R.id.lin_wx));
         c.pause().resume();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskSuccessDialog);
         assertTrue(alice.tasks.share);

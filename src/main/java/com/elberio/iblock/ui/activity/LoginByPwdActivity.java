@@ -1,6 +1,5 @@
 package com.elberio.iblock.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -224,11 +223,6 @@ public class LoginByPwdActivity extends BaseActivity {
 
             case R.id.tv_next:
                 submitLogin();
-                break;
-
-            case R.id.rel_text:
-                // 忘记密码
-                startActivity(new Intent(this, ForgetPwdFirstActivity.class));
                 break;
         }
     }

@@ -28,10 +28,10 @@ public abstract class ConfirmDialog extends Dialog {
     @BindView(R.id.tv_ensure)
     TextView tv_ensure;
 
-    private final String content;
+    private final int content;
     private final int ensure;
 
-    ConfirmDialog(@NonNull Context context, String content, int ensure) {
+    ConfirmDialog(@NonNull Context context, int content, int ensure) {
         super(context, R.style.common_dialog);
         this.content = content;
         this.ensure = ensure;

@@ -15,7 +15,7 @@ public class DeleteAnswerDialog extends ConfirmDialog {
     private OnDeleteConfirmListener listener;
 
     public DeleteAnswerDialog(@NonNull Context context) {
-        super(context, "Delete this answer?", R.string.delete);
+        super(context, R.string.delete_answer_prompt, R.string.delete);
     }
 
     public DeleteAnswerDialog setAnswerId(long answerId) {

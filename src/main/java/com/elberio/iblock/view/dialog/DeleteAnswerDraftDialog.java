@@ -15,7 +15,7 @@ public class DeleteAnswerDraftDialog extends ConfirmDialog {
     private OnDeleteConfirmListener listener;
 
     public DeleteAnswerDraftDialog(@NonNull Context context) {
-        super(context, "Delete this draft?", R.string.delete);
+        super(context, R.string.delete_draft_prompt, R.string.delete);
     }
 
     public DeleteAnswerDraftDialog setQuestionId(long questionId) {

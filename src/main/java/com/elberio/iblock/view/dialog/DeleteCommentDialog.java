@@ -15,7 +15,7 @@ public class DeleteCommentDialog extends ConfirmDialog {
     private DeleteListener listener;
 
     public DeleteCommentDialog(@NonNull Context context, long id) {
-        super(context, "Delete this comment?", R.string.delete);
+        super(context, R.string.delete_comment_prompt, R.string.delete);
         this.id = id;
     }
 

@@ -15,7 +15,7 @@ public class DeleteQuestionDialog extends ConfirmDialog {
     private ConfirmListener listener;
 
     public DeleteQuestionDialog(@NonNull Context context) {
-        super(context, "Delete this question?", R.string.delete);
+        super(context, R.string.delete_question_prompt, R.string.delete);
     }
 
     public DeleteQuestionDialog setQuestionId(long questionId) {

@@ -14,7 +14,7 @@ public class ExitAnswerDialog extends ConfirmDialog {
     private ExitListener listener;
 
     public ExitAnswerDialog(@NonNull Context context) {
-        super(context, "Save the answer as a draft and leave?", R.string.confirm);
+        super(context, R.string.exit_answer_prompt, R.string.confirm);
     }
 
     public void setListener(ExitListener listener) {
