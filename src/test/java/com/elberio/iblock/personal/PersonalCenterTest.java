@@ -47,7 +47,7 @@ public class PersonalCenterTest extends PersonalTestBase {
         assertEquals("1", text(a, R.id.tv_count_concern_me));
         assertEquals("1", text(a, R.id.tv_count_agree));
         assertEquals("Mutual", text(a, R.id.tv_edit));
-        waitUntil(() -> tab(a, 0).equals("1Answer") && tab(a, 1).equals("2Question"));
+        waitUntil(() -> tab(a, 0).equals("1 Answers") && tab(a, 1).equals("2 Questions"));
         row(a.findViewById(R.id.viewPager), R.id.tv_title, "How are transaction fees set?");
 
         click(a.findViewById(R.id.tv_edit));
@@ -75,7 +75,7 @@ public class PersonalCenterTest extends PersonalTestBase {
 
         MyApplication.getInstance().setToken("");
         PersonalCenterActivity out = open(2);
-        assertEquals(" follows", text(out, R.id.tv_edit));
+        assertEquals(" Follows", text(out, R.id.tv_edit));
         click(out.findViewById(R.id.tv_edit));
         ShadowActivity.IntentForResult signIn = shadowOf(out).getNextStartedActivityForResult();
         assertOpens(LoginByAuthCodeActivity.class, signIn.intent);
@@ -103,7 +103,7 @@ public class PersonalCenterTest extends PersonalTestBase {
         scrollToEnd(list);
         // the end is marked by a footer row
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
-        assertEquals("13Answer", tab(a, 0));
+        assertEquals("13 Answers", tab(a, 0));
     }
 
     @Test
@@ -113,21 +113,21 @@ public class PersonalCenterTest extends PersonalTestBase {
         // others neither see nor count them
         signInWithInfo("bob");
         PersonalCenterActivity seen = open(1);
-        waitUntil(() -> tab(seen, 0).equals("1Answer") && tab(seen, 1).equals("0Question"));
+        waitUntil(() -> tab(seen, 0).equals("1 Answers") && tab(seen, 1).equals("0 Questions"));
         signInWithInfo("alice");
         PersonalCenterActivity a = open(1);
         View pager = a.findViewById(R.id.viewPager);
-        waitUntil(() -> tab(a, 0).equals("2Answer") && tab(a, 1).equals("1Question"));
+        waitUntil(() -> tab(a, 0).equals("2 Answers") && tab(a, 1).equals("1 Questions"));
 
         click(row(pager, R.id.tv_content, MINING).findViewById(R.id.tv_delete));
         confirmDialog();
-        waitUntil(() -> tab(a, 0).equals("1Answer"));
+        waitUntil(() -> tab(a, 0).equals("1 Answers"));
         assertTrue(rows(pager, R.id.tv_content, MINING).isEmpty());
         assertEquals(-1, answer(203).status);
 
         click(row(pager, R.id.tv_title, NOT_PASSED).findViewById(R.id.tv_delete));
         confirmDialog();
-        waitUntil(() -> tab(a, 1).equals("0Question"));
+        waitUntil(() -> tab(a, 1).equals("0 Questions"));
         assertEquals(-1, question(103).status);
     }
 }

@@ -17,7 +17,7 @@ public abstract class PersonalTestBase extends AppTest {
 
     protected static final String MINING = "Miners repeat a hash until it falls below a target; the first to find one adds the next block.";
     /** Question 103 as its owner sees it once it did not pass. */
-    protected static final String NOT_PASSED = " Not passed   Is Ethereum proof of stake now?";
+    protected static final String NOT_PASSED = " Fail   Is Ethereum proof of stake now?";
 
     /** Checks a started screen and its id extra. */
     protected static void assertStarted(Intent started, Class<?> type, String extra, long id) {

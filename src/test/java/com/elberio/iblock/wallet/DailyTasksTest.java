@@ -59,14 +59,14 @@ public class DailyTasksTest extends AppTest {
         assertEquals("+0.5pob", text(ido, R.id.tv_count_like));
         assertEquals("+1.5pob", text(ido, R.id.tv_count_share));
         assertEquals("+2pob", text(ido, R.id.tv_reward));
-        assertEquals("✓: 0/3", text(ido, R.id.tv_completed_tasks_count));
+        assertEquals(" ✓ 0/3", text(ido, R.id.tv_completed_tasks_count));
 
         click(ido.findViewById(R.id.tv_sign));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskSuccessDialog);
-        assertEquals("Get 1 reward", dialogText(R.id.tv_account));
+        assertEquals("Get 1 Reward", dialogText(R.id.tv_account));
         assertEquals(0d, MyApplication.longitude, 0);
         assertEquals("Have already signed in", text(ido, R.id.tv_sign));
-        assertEquals("✓: 1/3", text(ido, R.id.tv_completed_tasks_count));
+        assertEquals(" ✓ 1/3", text(ido, R.id.tv_completed_tasks_count));
         assertTrue(tasksOf("Alice").sign);
         assertEquals(13.5, server.store().users.get(0).wallet.amt, 0);
 
@@ -100,12 +100,12 @@ public class DailyTasksTest extends AppTest {
         assertEquals("Get reward", text(ido, R.id.tv_get_reading_reward));
         click(ido.findViewById(R.id.tv_get_reading_reward));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskSuccessDialog);
-        assertEquals("Get 2 reward", dialogText(R.id.tv_account));
+        assertEquals("Get 2 Reward", dialogText(R.id.tv_account));
         assertEquals("Already received", text(ido, R.id.tv_get_reading_reward));
         assertFalse(ido.findViewById(R.id.tv_get_reading_reward).hasOnClickListeners());
         assertEquals(4.0, server.store().users.get(1).wallet.amt, 0);
         // reading does not count among the three tasks
-        assertEquals("✓: 0/3", text(ido, R.id.tv_completed_tasks_count));
+        assertEquals(" ✓ 0/3", text(ido, R.id.tv_completed_tasks_count));
     }
 
     @Test
@@ -150,7 +150,7 @@ public class DailyTasksTest extends AppTest {
         tasks.like = true;
         tasks.share = true;
         IDoNewActivity done = openTasks();
-        assertEquals("✓: 2/3", text(done, R.id.tv_completed_tasks_count));
+        assertEquals(" ✓ 2/3", text(done, R.id.tv_completed_tasks_count));
         click(done.findViewById(R.id.tv_share));
         assertFalse(done.isFinishing());
         assertEquals("Share answers to finish this task", lastToast());
