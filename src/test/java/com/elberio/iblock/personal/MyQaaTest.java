@@ -24,6 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyQaaTest extends PersonalTestBase {
 
     private static final String WALLET = "Which wallet should a beginner use?";
+    /** Answer 201's excerpt: its first 120 characters. */
+    private static final String BLOCKCHAIN = "A blockchain is a ledger that many computers keep together. Each block points"
+            + " to the one before it, so history cannot be";
 
     /** The page of the pager (0 answers, 1 questions, 2 drafts). */
     private static View page(MyQaaActivity a, int i) {
@@ -38,17 +41,30 @@ public class MyQaaTest extends PersonalTestBase {
         signInWithInfo("alice");
         answer(203).status = 2;
         question(103).status = 2;
+        answer(201).status = 2;
         MyQaaActivity a = start(MyQaaActivity.class);
 
         View answers = page(a, 0);
         row(answers, R.id.tv_count, "2 answers");
-        View answer = row(answers, R.id.tv_content, MINING);
-        click(answer.findViewById(R.id.tv_change));
-        assertStarted(shadowOf(a).getNextStartedActivityForResult().intent, AnswerDetailActivity.class, "answer_id", 203);
+        // deleted on the screen that opens for a change: the list reloads without it
+        click(row(answers, R.id.tv_content, MINING).findViewById(R.id.tv_change));
+        ShadowActivity.IntentForResult change = shadowOf(a).getNextStartedActivityForResult();
+        assertStarted(change.intent, AnswerDetailActivity.class, "answer_id", 203);
+        AnswerDetailActivity detail = start(AnswerDetailActivity.class, change.intent);
+        waitUntil(() -> ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter().getCount() > 0);
+        later(1000);
+        click(detail.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_delete_answer));
+        confirmDialog();
+        waitUntil(detail::isFinishing);
+        assertEquals(-1, answer(203).status);
+        shadowOf(a).receiveResult(change.intent, shadowOf(detail).getResultCode(), null);
+        waitUntil(() -> rows(answers, R.id.tv_content, MINING).isEmpty());
+
+        View answer = row(answers, R.id.tv_content, BLOCKCHAIN);
         click(answer.findViewById(R.id.tv_delete));
         confirmDialog();
-        waitUntil(() -> rows(answers, R.id.tv_content, MINING).isEmpty());
-        assertEquals(-1, answer(203).status);
+        waitUntil(() -> rows(answers, R.id.tv_content, BLOCKCHAIN).isEmpty());
+        assertEquals(-1, answer(201).status);
 
         View questions = page(a, 1);
         row(questions, R.id.tv_count, "1 questions");

@@ -121,6 +121,16 @@ public class QuestionDetailTest extends AppTest {
         waitUntil(() -> auto.isSelected() != before);
         assertEquals(!before, question(105).autoInvite);
 
+        // the footer's "find more" hands the question on: the invite screen's share reaches WeChat
+        click(list.getAdapter().getView(list.getCount() - 1, null, list).findViewById(R.id.tv_find_more));
+        installWeChat();
+        InviteActivity invite = start(InviteActivity.class, assertOpens(InviteActivity.class, nextStarted(a)));
+        ListView recommended = invite.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView);
+        waitUntil(() -> recommended.getAdapter() != null);
+        click(recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.rel_wx));
+        click(dialogView(R.id.lin_wx_circle));
+        assertTrue(MyApplication.locationEnabled);
+
         // the owner's share menu deletes the question
         click(a.findViewById(R.id.rel_share));
         click(dialogView(R.id.lin_delete));

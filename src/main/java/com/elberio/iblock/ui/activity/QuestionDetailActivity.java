@@ -301,6 +301,7 @@ public class QuestionDetailActivity extends BaseActivity implements BeanCallback
             public void onClick(View v) {
                 Intent intent = new Intent(QuestionDetailActivity.this, InviteActivity.class);
                 intent.putExtra("question_id", questionId);
+                intent.putExtra("question", questionInfo.getData().getQuestion());
                 startActivity(intent);
             }
         });

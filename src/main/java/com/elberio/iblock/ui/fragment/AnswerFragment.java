@@ -528,6 +528,7 @@ public class AnswerFragment extends BaseFragment implements BeanCallback {
                 break;
             case 56:
                 ToastUtil.showToast(getString(R.string.delete_success));
+                getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
                 break;
         }
