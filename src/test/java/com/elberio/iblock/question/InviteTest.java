@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InviteTest extends AppTest {
 
-    private static ListView list(InviteActivity a, int tab) {
+    static ListView list(InviteActivity a, int tab) {
         List<Fragment> fragments = a.getSupportFragmentManager().getFragments();
         return fragments.get(tab).getView().findViewById(R.id.listView);
     }

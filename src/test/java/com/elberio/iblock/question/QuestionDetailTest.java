@@ -125,7 +125,7 @@ public class QuestionDetailTest extends AppTest {
         click(list.getAdapter().getView(list.getCount() - 1, null, list).findViewById(R.id.tv_find_more));
         installWeChat();
         InviteActivity invite = start(InviteActivity.class, assertOpens(InviteActivity.class, nextStarted(a)));
-        ListView recommended = invite.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView);
+        ListView recommended = InviteTest.list(invite, 0);
         waitUntil(() -> recommended.getAdapter() != null);
         click(recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.rel_wx));
         click(dialogView(R.id.lin_wx_circle));
