@@ -38,7 +38,6 @@ import com.elberio.iblock.view.dialog.DeleteCommentDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -252,7 +251,7 @@ public class AllRepliesActivity extends BaseActivity implements BeanCallback {
                     }
                 });
                 dialog.show();
-                return false;
+                return true;
             }
         });
 
@@ -525,7 +524,7 @@ public class AllRepliesActivity extends BaseActivity implements BeanCallback {
 
                                 List<Reply> replys = currentRecord.getReplys();
                                 if (replys == null) {
-                                    replys = new ArrayList<>();
+                                    replys = adapter.getReplies();
                                 }
 
                                 // The new reply takes its id from the returned "comment_id", the
@@ -569,7 +568,7 @@ public class AllRepliesActivity extends BaseActivity implements BeanCallback {
 
                                 List<Reply> replys = currentRecord.getReplys();
                                 if (replys == null) {
-                                    replys = new ArrayList<>();
+                                    replys = adapter.getReplies();
                                 }
 
                                 Reply reply = new Reply();
