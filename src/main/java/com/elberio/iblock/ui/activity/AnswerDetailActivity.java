@@ -384,6 +384,9 @@ public class AnswerDetailActivity extends BaseActivity implements BeanCallback {
             case R.id.lin_input_comment:
                 // Opens the comment editor with any text already entered for this answer; the
                 // reply comes back under request code 17.
+                if (currentPosition >= answers.size()) {
+                    break;
+                }
                 Answer answer = answers.get(currentPosition);
                 if (answer.isCommentAble()) {
                     Intent intent = new Intent(this, InputCommentActivity.class);
@@ -458,6 +461,9 @@ public class AnswerDetailActivity extends BaseActivity implements BeanCallback {
             case R.id.lin_collect:
                 // Captured so the reply to code 39 updates this answer. The flag sent is the
                 // inverse of the current icon state.
+                if (viewPager.getCurrentItem() >= answers.size()) {
+                    break;
+                }
                 collectPosition = viewPager.getCurrentItem();
                 ApiRequests2.favorAnswer(this, this, 39,
                         answers.get(viewPager.getCurrentItem()).getId(), !img_collect.isSelected());
@@ -569,8 +575,8 @@ public class AnswerDetailActivity extends BaseActivity implements BeanCallback {
         switch (reqCode) {
             case 8:
                 AnswerDetail answerDetail1 = (AnswerDetail) bean;
+                loadingMore = false;
                 if (answerDetail1 != null && answerDetail1.getData() != null) {
-                    loadingMore = false;
                     answerDetail = answerDetail1;
                     renderAnswerDetail(answerDetail1);
                 } else {
@@ -736,6 +742,9 @@ public class AnswerDetailActivity extends BaseActivity implements BeanCallback {
 
     @Override
     public void onFailed(int reqCode, BaseBean bean) {
+        if (reqCode == 8) {
+            loadingMore = false;
+        }
         // Failures with no message from the server are silent.
         if (bean != null && !TextUtils.isEmpty(bean.getMsg())) {
             ToastUtil.showToast(bean.getMsg());
