@@ -16,6 +16,8 @@ import com.elberio.iblock.util.NumberFormatUtil;
 import com.elberio.iblock.util.TextUtil;
 import com.elberio.iblock.util.ToastUtil;
 
+import java.math.BigDecimal;
+
 /**
  * 描述：可用额度
  */
@@ -72,7 +74,7 @@ public class AvailableBalanceActivity extends BaseActivity {
         tv_total_count.setText(NumberFormatUtil.formatPrice(totalCount));
         decimalPlaces = TextUtil.countDecimalPlaces(NumberFormatUtil.formatPrice(totalCount));
         multiplier = (int) Math.pow(10, decimalPlaces);
-        seekBar.setMax((int) (multiplier * totalCount));
+        seekBar.setMax(BigDecimal.valueOf(totalCount).movePointRight(decimalPlaces).intValue());
 
         LogUtil.logDebug("小数点后位数: " + decimalPlaces);
         LogUtil.logDebug("总值转int: " + seekBar.getMax());
