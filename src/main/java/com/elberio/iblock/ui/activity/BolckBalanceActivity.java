@@ -16,6 +16,8 @@ import com.elberio.iblock.util.NumberFormatUtil;
 import com.elberio.iblock.util.TextUtil;
 import com.elberio.iblock.util.ToastUtil;
 
+import java.math.BigDecimal;
+
 /**
  * 解禁余额信息
  */
@@ -70,9 +72,9 @@ public class BolckBalanceActivity extends BaseActivity {
         tv_total_count.setText(NumberFormatUtil.formatPrice(total));
         decimalPlaces = TextUtil.countDecimalPlaces(NumberFormatUtil.formatPrice(total));
         scale = (int) Math.pow(10, decimalPlaces);
-        // The cast drops any fraction left after scaling. A missing "count" extra gives a total of
-        // 0 and a max of 0.
-        seekBar.setMax((int) (total * scale));
+        // Scaling the decimal value drops any digits past the shown ones without floating-point
+        // error. A missing "count" extra gives a total of 0 and a max of 0.
+        seekBar.setMax(BigDecimal.valueOf(total).movePointRight(decimalPlaces).intValue());
         LogUtil.logDebug("小数点后位数: " + decimalPlaces);
         LogUtil.logDebug("总值转int: " + seekBar.getMax());
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
