@@ -107,8 +107,8 @@ public class CommentDetailActivity extends BaseActivity implements BeanCallback 
                 showContentDialog();
                 break;
         }
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press so the click does not also fire.
+        return true;
     }
 
     @OnClick({R.id.rel_img, R.id.line_right, R.id.tv_content, R.id.tv_reply, R.id.img_more, R.id.tv_name})
@@ -117,7 +117,7 @@ public class CommentDetailActivity extends BaseActivity implements BeanCallback 
             case R.id.rel_img:// 点击用户头像
             case R.id.tv_name:// 点击用户昵称
                 // Ignored until the detail has loaded.
-                if (record != null) {
+                if (record != null && record.getOwner() != null) {
                     Intent intent = new Intent(CommentDetailActivity.this, PersonalCenterActivity.class);
                     intent.putExtra("user_id", record.getOwner().getId());
                     startActivity(intent);
@@ -126,7 +126,9 @@ public class CommentDetailActivity extends BaseActivity implements BeanCallback 
             case R.id.line_right:// 点击赞
                 // Sends the on-screen like state as the cancel flag. The reply with code 30 then
                 // flips the local state in onSucceed.
-                ApiRequests2.likeAnswer(this, this, 30, commentId, img_like.isSelected());
+                if (record != null) {
+                    ApiRequests2.likeAnswer(this, this, 30, commentId, img_like.isSelected());
+                }
                 break;
             case R.id.tv_content:// 点击内容
                 openReply(commentId);
@@ -149,7 +151,9 @@ public class CommentDetailActivity extends BaseActivity implements BeanCallback 
         }
         String content = tv_content.getText().toString();
         CommentContentDialog dialog = new CommentContentDialog(this, content, record.getId());
-        dialog.setOwnerId(record.getOwner().getId());
+        if (record.getOwner() != null) {
+            dialog.setOwnerId(record.getOwner().getId());
+        }
         dialog.setReplyListener(new CommentContentDialog.ReplyListener() {
             @Override
             public void onReply() {
