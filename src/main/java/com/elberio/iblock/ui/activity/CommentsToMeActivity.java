@@ -69,6 +69,10 @@ public class CommentsToMeActivity extends BaseActivity implements BeanCallback {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if(loading){
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 // The end-of-list footer from an earlier empty load-more is removed so the fresh
                 // first page does not show it.
                 if(listView.getFooterViewsCount() > 0){
