@@ -103,6 +103,10 @@ public class FansActivity extends BaseActivity implements BeanCallback {
     }
 
     private void refresh() {
+        if (loading) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         // Shows the spinner when refresh starts from code rather than from a pull. onSucceed
         // relies on isRefreshing to replace the list instead of appending.
         if (!refreshLayout.isRefreshing()) {
