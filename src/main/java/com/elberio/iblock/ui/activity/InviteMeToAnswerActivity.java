@@ -61,6 +61,10 @@ public class InviteMeToAnswerActivity extends BaseActivity implements BeanCallba
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 if (listView.getFooterViewsCount() > 0) {
                     // The end-of-list footer is removed so it can be added again when the reloaded
                     // list runs out.
