@@ -114,21 +114,25 @@ public class MainActivity extends BaseActivity implements BeanCallback {
             // Only scheme "pob" with host "iblcok" reaches here, compared exactly as written.
             // contains() matches any path holding the word, and answerDetail is tested first.
             String path = imageUri.getPath();
-            if (path.contains("answerDetail")) {
-                String answerId = imageUri.getQueryParameter("answerId");
-                //跳转到回答详情
-                Intent intent_answerDetail = new Intent(MainActivity.this, AnswerDetailActivity.class);
-                // answerId must be present and numeric, or Long.parseLong throws.
-                intent_answerDetail.putExtra("answer_id", Long.parseLong(answerId));
-                startActivity(intent_answerDetail);
+            try {
+                if (path.contains("answerDetail")) {
+                    String answerId = imageUri.getQueryParameter("answerId");
+                    //跳转到回答详情
+                    Intent intent_answerDetail = new Intent(MainActivity.this, AnswerDetailActivity.class);
+                    // answerId must be present and numeric, or the link is ignored.
+                    intent_answerDetail.putExtra("answer_id", Long.parseLong(answerId));
+                    startActivity(intent_answerDetail);
 
-            } else if (path.contains("questionDetail")) {
-                String questionId = imageUri.getQueryParameter("questionId");
-                //跳转到问题详情
-                Intent intent_questionDetail = new Intent(MainActivity.this, QuestionDetailActivity.class);
-                // questionId must be present and numeric, or Long.parseLong throws.
-                intent_questionDetail.putExtra("question_id", Long.parseLong(questionId));
-                startActivity(intent_questionDetail);
+                } else if (path.contains("questionDetail")) {
+                    String questionId = imageUri.getQueryParameter("questionId");
+                    //跳转到问题详情
+                    Intent intent_questionDetail = new Intent(MainActivity.this, QuestionDetailActivity.class);
+                    // questionId must be present and numeric, or the link is ignored.
+                    intent_questionDetail.putExtra("question_id", Long.parseLong(questionId));
+                    startActivity(intent_questionDetail);
+                }
+            } catch (NumberFormatException e) {
+                LogUtil.logDebug("MainActivity.handleSchemeUri invalid id: " + imageUri);
             }
         }
     }
@@ -179,8 +183,14 @@ public class MainActivity extends BaseActivity implements BeanCallback {
         };
 
         // Only the first tab is added now. The others are added on their first switch.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.rel_fragment_container, qaaFragment).show(qaaFragment)
+        // Tab fragments restored from saved state are removed so the new ones replace them.
+        FragmentTransaction initTrx = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof QaaFragment || f instanceof MsgFragment || f instanceof MineFragment) {
+                initTrx.remove(f);
+            }
+        }
+        initTrx.add(R.id.rel_fragment_container, qaaFragment).show(qaaFragment)
                 .commit();
 
         currentIndex = 0;
