@@ -73,12 +73,12 @@ public class MyQaaActivity extends BaseActivity {
         tab_layout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Bolds only the title at the pager's current page. This assumes tabTitleViews
+                // Bolds only the title at the selected tab's position. This assumes tabTitleViews
                 // holds one view per tab, in tab order.
                 if (tabTitleViews != null && tabTitleViews.size() > 0) {
                     for (int i = 0; i < tabTitleViews.size(); i++) {
                         TextView tvTitle = tabTitleViews.get(i);
-                        if (i == viewPager.getCurrentItem()) {
+                        if (i == tab.getPosition()) {
                             tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         } else {
                             tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
