@@ -286,7 +286,7 @@ public class PersonalCenterActivity extends BaseActivity implements BeanCallback
         } else if (verticalOffset > 0 && verticalOffset <= dpToPx) {
             float scale = verticalOffset * 1.0f / dpToPx;
             float finalAlpha = (alpha * (1 - scale));
-            view.setBackgroundColor(Color.argb(alpha - (int) finalAlpha, red, green, blue));
+            view.setBackgroundColor(Color.argb((int) finalAlpha, red, green, blue));
         } else {
             view.setBackgroundColor(Color.argb(0, red, green, blue));
         }
