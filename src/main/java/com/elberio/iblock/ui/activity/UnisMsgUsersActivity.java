@@ -42,6 +42,9 @@ public class UnisMsgUsersActivity extends BaseActivity implements BeanCallback {
      */
     private boolean loading = false;
 
+    /** The page asked for by the owner-list request in flight. */
+    private int requestedPage;
+
     private long ownerId;
 
     /**
@@ -74,6 +77,7 @@ public class UnisMsgUsersActivity extends BaseActivity implements BeanCallback {
     private void loadOwners(int page) {
         if(loading == false) {
             loading = true;
+            requestedPage = page;
             MessageRequests.fetchUnitMsgOwners(this, this, 77, page, ownerId);
         } else {
             if(refreshLayout.isRefreshing()) {
@@ -148,17 +152,17 @@ public class UnisMsgUsersActivity extends BaseActivity implements BeanCallback {
                 if (models != null && models.getData() != null) {
                     boolean hasDatas = models.getData().getRecords() != null && models.getData().getRecords().size() > 0;
 
-                    // The active spinner decides the result. A refresh replaces the list, a
-                    // load-more appends to it, and the first load (neither spinner) replaces it.
-                    if (refreshLayout.isRefreshing()) {
+                    // The requested page decides the result. A page 1 refresh or first load
+                    // replaces the list, and a later page is a load-more that appends to it.
+                    if (requestedPage == 1 && refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                         adapter.setOwners(models.getData().getRecords());
-                    } else if (refreshLayout.isLoading()) {
+                    } else if (requestedPage > 1) {
                         refreshLayout.setLoading(false);
                         // An empty load-more reply adds the footer once, and only when the list
                         // already has rows.
                         if (hasDatas) {
-                            page += 1;
+                            page = requestedPage;
                             adapter.getOwners().addAll(models.getData().getRecords());
                             adapter.notifyDataSetChanged();
                         } else {
