@@ -240,9 +240,9 @@ public class AllRepliesAdapter extends BaseAdapter {
                     }
                 });
                 commentContentDialog.show();
-                // Returning false leaves the long press unconsumed, so the tap listener on
-                // tv_content can also run on release.
-                return false;
+                // Returning true consumes the long press, so the tap listener on tv_content does
+                // not also run on release.
+                return true;
             }
         });
 
