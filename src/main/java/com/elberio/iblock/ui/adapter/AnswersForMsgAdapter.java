@@ -100,8 +100,7 @@ public class AnswersForMsgAdapter extends BaseAdapter {
         holder.img_red_point.setVisibility(msg.isReaded() ? View.GONE : View.VISIBLE);
         holder.tv_time.setText(DateUtils.getRelativeTime(msg.getCreateTime()));
         // One answer shows a single avatar. Two or more show the last two users, indexed by
-        // answerIds.size(). msg.getUsers() must therefore hold at least that many entries, or
-        // get() throws IndexOutOfBoundsException.
+        // msg.getUsers().size(), so the avatars match the names chosen below.
         if (msg.getAnswerIds() != null && msg.getAnswerIds().size() > 0) {
             if (msg.getAnswerIds().size() == 1) {
                 holder.rel_one_answer.setVisibility(View.VISIBLE);
@@ -110,9 +109,9 @@ public class AnswersForMsgAdapter extends BaseAdapter {
             } else {
                 holder.rel_one_answer.setVisibility(View.GONE);
                 holder.rel_more_answer.setVisibility(View.VISIBLE);
-                loadAvatar(holder.img_head_photo_latest, holder.img_vip_latest, msg, DensityUtils.dp2px(2.5f), msg.getAnswerIds().size() - 1);
-                loadAvatar(holder.img_head_photo_latest_second, holder.img_vip_latest_second, msg, DensityUtils.dp2px(2.5f), msg.getAnswerIds().size() - 2);
-                holder.view_ring.setVisibility(msg.getUsers().get(msg.getAnswerIds().size() - 2).getVipType() > 0 ? View.VISIBLE : View.GONE);
+                loadAvatar(holder.img_head_photo_latest, holder.img_vip_latest, msg, DensityUtils.dp2px(2.5f), msg.getUsers().size() - 1);
+                loadAvatar(holder.img_head_photo_latest_second, holder.img_vip_latest_second, msg, DensityUtils.dp2px(2.5f), msg.getUsers().size() - 2);
+                holder.view_ring.setVisibility(msg.getUsers().get(msg.getUsers().size() - 2).getVipType() > 0 ? View.VISIBLE : View.GONE);
             }
         }
         if (msg.getAnswerIds() != null && msg.getAnswerIds().size() > 0) {
