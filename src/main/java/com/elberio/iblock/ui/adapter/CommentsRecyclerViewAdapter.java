@@ -201,23 +201,23 @@ public class CommentsRecyclerViewAdapter extends RecyclerView.Adapter {
             });
 
             // The nested list is set up once per holder, on first use. Later binds reuse its
-            // adapter and only replace the replies. The reply listener created here captures the
-            // record from that first bind.
+            // adapter and replace the replies and the reply listener for the current record.
             if (viewHolder.recyclerView.getLayoutManager() == null) {
                 viewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                 SecondCommentsAdapter secondCommentsAdapter = new SecondCommentsAdapter(context);
-                secondCommentsAdapter.setOnReplyClickListener(new SecondCommentsAdapter.OnReplyClickListener() {
-                    @Override
-                    public void onReplyClick() {
-                        if (listener != null) {
-                            listener.onReplyClick(record.getId());
-                        }
-                    }
-                });
                 viewHolder.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 viewHolder.recyclerView.setAdapter(secondCommentsAdapter);
             }
-            ((SecondCommentsAdapter) viewHolder.recyclerView.getAdapter()).setReplys(record.getReplys());
+            SecondCommentsAdapter secondCommentsAdapter = (SecondCommentsAdapter) viewHolder.recyclerView.getAdapter();
+            secondCommentsAdapter.setOnReplyClickListener(new SecondCommentsAdapter.OnReplyClickListener() {
+                @Override
+                public void onReplyClick() {
+                    if (listener != null) {
+                        listener.onReplyClick(record.getId());
+                    }
+                }
+            });
+            secondCommentsAdapter.setReplys(record.getReplys());
 
             // The count row appears only above 2 replies. Its text joins default_188, the count
             // and default_189; for 5 replies that is default_188 + "5" + default_189.
@@ -295,9 +295,9 @@ public class CommentsRecyclerViewAdapter extends RecyclerView.Adapter {
                     }
                 });
                 commentContentDialog.show();
-                // Returning false leaves the long press unconsumed, so the content click listener
-                // can still run when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the content click listener does not
+                // run when the finger lifts.
+                return true;
             }
         });
         viewHolder.tv_reply.setOnClickListener(new View.OnClickListener() {
