@@ -97,7 +97,7 @@ public class ImagesForPostOneQuestionAdapter extends RecyclerView.Adapter<Images
                 // add] minus a gives [add], which is cleared to [].
                 images.remove(position);
                 // Restore the add entry, or drop it when no image is left
-                if (!TextUtils.equals(images.get(images.size() - 1), "add_photo")) {
+                if (!images.isEmpty() && !TextUtils.equals(images.get(images.size() - 1), "add_photo")) {
                     images.add("add_photo");
                 } else if (images.size() == 1) {
                     images.clear();
