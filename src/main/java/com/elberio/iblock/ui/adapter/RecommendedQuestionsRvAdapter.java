@@ -312,7 +312,7 @@ public class RecommendedQuestionsRvAdapter extends RecyclerView.Adapter{
         if (hasFooter()) {
             this.footerView = null;
             //通知改变
-            notifyItemRemoved(getItemCount() - 1);
+            notifyItemRemoved(getItemCount());
         }
     }
     public boolean hasHeader() {
