@@ -35,6 +35,7 @@ public class TopicsForPostOneQuestionAdapter extends RecyclerView.Adapter {
 
     public TopicsForPostOneQuestionAdapter(Context context) {
         this.context = context;
+        this.fromPostActivity = context instanceof PostOneQuestionActivity;
     }
 
     /**
