@@ -566,6 +566,7 @@ public class AnswerFragment extends BaseFragment implements BeanCallback {
                                 List<Reply> replys = record.getReplys();
                                 if (replys == null) {
                                     replys = new ArrayList<Reply>();
+                                    record.setReplys(replys);
                                 }
                                 Reply reply = new Reply();
                                 reply.setId(commentId);
