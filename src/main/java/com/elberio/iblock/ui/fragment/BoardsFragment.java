@@ -85,8 +85,10 @@ public class BoardsFragment extends BaseFragment implements BeanCallback {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs on every view creation, including when the cached root is reused, so the current
-        // page is requested again each time.
-        loadCurrentPage();
+        // page is requested only while the list is still empty.
+        if (adapter.getTopics() == null || adapter.getTopics().isEmpty()) {
+            loadCurrentPage();
+        }
     }
 
     /**
