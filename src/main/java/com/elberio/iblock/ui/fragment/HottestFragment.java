@@ -138,6 +138,10 @@ public class HottestFragment extends BaseFragment implements BeanCallback {
     public void onSucceed(int method, BaseBean bean) {
         switch (method) {
             case 73:
+                if (refreshLayout == null) {
+                    loading = false;
+                    break;
+                }
                 Hottest hottest = (Hottest) bean;
 
                 if (hottest != null && hottest.getData() != null) {
@@ -243,7 +247,7 @@ public class HottestFragment extends BaseFragment implements BeanCallback {
 
         switch (method) {
             case 73:
-                if (refreshLayout.isRefreshing()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
 
