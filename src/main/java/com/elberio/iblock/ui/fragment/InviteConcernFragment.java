@@ -124,6 +124,8 @@ public class InviteConcernFragment extends BaseFragment implements BeanCallback 
         // Requires arguments to be set. A missing "question_id" reads as 0.
         questionId = getArguments().getLong("question_id");
         question = (Question) getArguments().getSerializable("question");
+        page = 1;
+        loading = false;
         loadPage(page);
     }
 
@@ -211,6 +213,9 @@ public class InviteConcernFragment extends BaseFragment implements BeanCallback 
 
         switch (method) {
             case 46:
+                if (refreshLayout == null) {
+                    break;
+                }
                 OwnerList ownerList = (OwnerList) bean;
                 if (ownerList != null && ownerList.getData() != null) {
 
@@ -279,11 +284,11 @@ public class InviteConcernFragment extends BaseFragment implements BeanCallback 
 
         switch (method) {
             case 46:
-                if (refreshLayout.isRefreshing()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
 
-                if (refreshLayout.isLoading()) {
+                if (refreshLayout != null && refreshLayout.isLoading()) {
                     refreshLayout.setLoading(false);
                 }
 
