@@ -125,6 +125,8 @@ public class InviteRecommendedFragment extends BaseFragment implements BeanCallb
         questionId = getArguments().getLong("question_id");
         question = (Question) getArguments().getSerializable("question");
 
+        page = 1;
+        loading = false;
         loadPage(page);
     }
 
@@ -234,6 +236,10 @@ public class InviteRecommendedFragment extends BaseFragment implements BeanCallb
 
                 break;
             case 45:
+                if (refreshLayout == null) {
+                    loading = false;
+                    break;
+                }
                 OwnerList ownerList = (OwnerList) bean;
                 if (ownerList != null && ownerList.getData() != null) {
                     // There are more results only when the returned page has at least one record.
@@ -286,10 +292,10 @@ public class InviteRecommendedFragment extends BaseFragment implements BeanCallb
         }
         switch (what) {
             case 45:
-                if (refreshLayout.isRefreshing()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
-                if (refreshLayout.isLoading()) {
+                if (refreshLayout != null && refreshLayout.isLoading()) {
                     refreshLayout.setLoading(false);
                 }
                 // Releasing the guard lets the next refresh or load go out.
