@@ -101,6 +101,7 @@ public class MyConcernFirstFragment extends BaseFragment implements BeanCallback
     {
         // Needs a logged-in user; the list loaded belongs to this id.
         userId = MyApplication.getInstance().getUserInfo().getData().getId();
+        currentPage = 1;
         loadPage(currentPage);
     }
 
@@ -151,6 +152,11 @@ public class MyConcernFirstFragment extends BaseFragment implements BeanCallback
 
     private void reloadList()
     {
+        if (loading)
+        {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         if (!refreshLayout.isRefreshing())
         {
             // Showing the spinner makes the reply take the replace branch in onSucceed.
