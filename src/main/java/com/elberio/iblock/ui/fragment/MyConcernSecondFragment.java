@@ -92,7 +92,7 @@ public class MyConcernSecondFragment extends BaseFragment implements BeanCallbac
 
     /**
      * This runs each time a view is handed out, including when the kept rootView is reused, so the
-     * list is requested again with the current page.
+     * list is refreshed again from page 1.
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -104,7 +104,7 @@ public class MyConcernSecondFragment extends BaseFragment implements BeanCallbac
 
         userId = MyApplication.getInstance().getUserInfo().getData().getId();
 
-        loadPage(page);
+        refreshData();
     }
 
     private void setupViews() {
@@ -149,6 +149,10 @@ public class MyConcernSecondFragment extends BaseFragment implements BeanCallbac
      * whole list.
      */
     private void refreshData() {
+        if (loading) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         if (!refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
         }
