@@ -94,7 +94,7 @@ public class MyConcernThirdFragment extends BaseFragment implements BeanCallback
 
     /**
      * This runs on every view creation, including reuse of the kept rootView, so the list is
-     * requested again with the current page.
+     * reloaded from page 1.
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -106,7 +106,7 @@ public class MyConcernThirdFragment extends BaseFragment implements BeanCallback
 
         userId = MyApplication.getInstance().getUserInfo().getData().getId();
 
-        loadPage(page);
+        refreshData();
     }
 
     private void setupViews() {
@@ -148,6 +148,10 @@ public class MyConcernThirdFragment extends BaseFragment implements BeanCallback
      * list.
      */
     private void refreshData() {
+        if (loading) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         if (!refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
         }
