@@ -108,11 +108,11 @@ public class MyQaaSecondFragment extends BaseFragment implements BeanCallback {
     }
 
     /**
-     * Runs on every view creation and requests the current page. That page is 1 only until a
-     * load-more has succeeded.
+     * Runs on every view creation, resets paging and requests the first page.
      */
     private void initData() {
         userId = MyApplication.getInstance().getUserInfo().getData().getId();
+        page = 1;
         loadAnswers(page);
     }
 
