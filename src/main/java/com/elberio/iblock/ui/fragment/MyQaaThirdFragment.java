@@ -108,6 +108,7 @@ public class MyQaaThirdFragment extends BaseFragment implements BeanCallback {
 
     private void initData() {
         userId = MyApplication.getInstance().getUserInfo().getData().getId();
+        page = 1;
         loadDrafts(page);
     }
 
