@@ -118,7 +118,7 @@ public class PayAttentionFragment extends BaseFragment implements BeanCallback {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && lin_login != null) {
             refreshContent();
         }
     }
@@ -331,7 +331,9 @@ public class PayAttentionFragment extends BaseFragment implements BeanCallback {
             case 34:
                 // The red-point reply always ends the swipe spinner. A follow count above zero
                 // shows default_167, anything else default_166, each hidden after 2000 ms.
-                refreshLayout.setRefreshing(false);
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
 
                 MsgRedPoint msgRedPoint = (MsgRedPoint) b;
                 if (msgRedPoint != null && msgRedPoint.getData() != null) {
@@ -390,8 +392,10 @@ public class PayAttentionFragment extends BaseFragment implements BeanCallback {
         // requests toast the message. A failure without a message does neither.
         if (b != null && !TextUtils.isEmpty(b.getMsg())) {
             if (what == 6) {
-                lin_login.setVisibility(View.VISIBLE);
-                rel_concern.setVisibility(View.GONE);
+                if (lin_login != null) {
+                    lin_login.setVisibility(View.VISIBLE);
+                    rel_concern.setVisibility(View.GONE);
+                }
             } else {
                 ToastUtil.showToast(b.getMsg());
             }
@@ -401,17 +405,19 @@ public class PayAttentionFragment extends BaseFragment implements BeanCallback {
         // list request is not blocked.
         switch (what) {
             case 6:
-                if (refreshLayout.isRefreshing()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
-                if (refreshLayout.isLoading()) {
+                if (refreshLayout != null && refreshLayout.isLoading()) {
                     refreshLayout.setLoading(false);
                 }
                 requesting = false;
 
                 break;
             case 34:
-                refreshLayout.setRefreshing(false);
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
                 break;
             default:
                 break;
