@@ -176,10 +176,11 @@ public class PersonalFirstFragment extends BaseFragment implements BeanCallback 
                         answersAdapter.setAnswers(answers.getData().getRecords());
                     }
                     ((PersonalCenterActivity) getActivity()).fetchUserCounts();
-
-                    // Cleared only when the reply carries data.
-                    loading = false;
+                } else if (recyclerView.isLoading()) {
+                    recyclerView.setLoading(false);
                 }
+                // Cleared whether or not the reply carries data.
+                loading = false;
                 break;
             case 56:
                 answersAdapter.getAnswers().remove(clickedPosition);
