@@ -129,6 +129,10 @@ public class RecommendFragment extends BaseFragment implements BeanCallback {
 
     @Override
     public void onSucceed(int what, BaseBean bean) {
+        if (refreshLayout == null) {
+            loading = false;
+            return;
+        }
         switch (what) {
             case 5:
                 QaaList qaaList = (QaaList) bean;
@@ -203,10 +207,10 @@ public class RecommendFragment extends BaseFragment implements BeanCallback {
         }
         switch (what) {
             case 5:
-                if (refreshLayout.isRefreshing()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
-                if (refreshLayout.isLoading()) {
+                if (refreshLayout != null && refreshLayout.isLoading()) {
                     refreshLayout.setLoading(false);
                 }
                 loading = false;
