@@ -320,7 +320,7 @@ public class SearchAllFragment extends BaseFragment implements BeanCallback {
                 // The empty view appears only when there are no questions and this reply has no
                 // user either.
                 boolean noQues = adapter.getQuestions() == null || adapter.getQuestions().size() == 0;
-                boolean noUser = search.getData() == null || search.getData().getUser() == null;
+                boolean noUser = search == null || search.getData() == null || search.getData().getUser() == null;
                 if (noQues && noUser) {
                     lin_none.setVisibility(View.VISIBLE);
                 } else {
