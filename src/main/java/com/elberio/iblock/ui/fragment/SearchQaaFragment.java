@@ -70,12 +70,6 @@ public class SearchQaaFragment extends BaseFragment implements BeanCallback {
         }
     }
 
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initView();
-    }
-
     private void initView() {
         initList();
     }
