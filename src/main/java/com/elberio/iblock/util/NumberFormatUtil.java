@@ -50,11 +50,12 @@ public class NumberFormatUtil {
 
 
     /**
-     * dd must parse as a BigDecimal or NumberFormatException is thrown. The default-locale
-     * NumberFormat prints at most three fraction digits and has grouping turned off.
+     * dd must parse as a BigDecimal (a comma is read as the decimal separator) or
+     * NumberFormatException is thrown. The default-locale NumberFormat prints at most three
+     * fraction digits and has grouping turned off.
      */
     public static String formatNumberString(String dd) {
-        BigDecimal b = new BigDecimal(dd);
+        BigDecimal b = new BigDecimal(dd.replace(',', '.'));
         double dds = b.doubleValue();
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(false);
