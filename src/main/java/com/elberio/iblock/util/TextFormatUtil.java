@@ -119,8 +119,9 @@ public class TextFormatUtil {
                 continue;
             }
             if (listToSub.get(i) > 0) {
-                // When a space was removed, the cursor goes to one before the old length.
-                newSelection = normalLength - 1;
+                // When a space was removed, the cursor goes to one before the old length, kept
+                // within the new text.
+                newSelection = Math.min(normalLength - 1, phone.length());
                 break;
             } else if (listToSub.get(i) < 0) {
                 // When a space was added, a cursor before the separator stays put, and a cursor at
