@@ -65,7 +65,7 @@ public class UpgradeService extends Service {
         if (intent.hasExtra("url"))
             downloadUrl = (String) intent.getExtras().get("url");
         startUpdate();
-        return startId;
+        return START_NOT_STICKY;
     }
 
     private void startUpdate() {
