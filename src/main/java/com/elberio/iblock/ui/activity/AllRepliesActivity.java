@@ -126,6 +126,10 @@ public class AllRepliesActivity extends BaseActivity implements BeanCallback {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 if (listView.getFooterViewsCount() > 0) {
                     listView.removeFooterView(getStatusBarView());
                 }

@@ -116,6 +116,10 @@ public class CommentsActivity extends BaseActivity implements BeanCallback {
 
             @Override
             public void onRefresh() {
+                if (loading) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 if (listView.getFooterViewsCount() > 0) {
                     listView.removeFooterView(getStatusBarView());
                 }

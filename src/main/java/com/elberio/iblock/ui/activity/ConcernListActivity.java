@@ -123,6 +123,10 @@ public class ConcernListActivity extends BaseActivity implements BeanCallback {
      * handles the reply as a refresh.
      */
     private void reloadFirstPage(){
+        if(loading){
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         if(!refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(true);
         }

@@ -73,6 +73,10 @@ public class ConcernMeMsgActivity extends BaseActivity implements BeanCallback {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if(loading){
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 // Drops the end-of-list footer so the fresh first page does not show it.
                 if(listView.getFooterViewsCount() > 0){
                     listView.removeFooterView(getStatusBarView());

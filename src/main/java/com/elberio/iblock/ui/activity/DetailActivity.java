@@ -64,6 +64,10 @@ public class DetailActivity extends BaseActivity implements BeanCallback {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 // The footer is added only once no more pages come back, so it is removed before
                 // paging starts over from page 1.
                 if (listView.getFooterViewsCount() > 0) {

@@ -71,6 +71,10 @@ public class LikeForMeActivity extends BaseActivity implements BeanCallback {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (requesting) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 // The footer marks the end of the data. A refresh starts again from page 1, so the
                 // footer is taken away first.
                 if (listView.getFooterViewsCount() > 0) {

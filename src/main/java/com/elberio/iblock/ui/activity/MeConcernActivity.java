@@ -111,6 +111,10 @@ public class MeConcernActivity extends BaseActivity implements BeanCallback {
      * Restarts at page 1. This is used by pull-to-refresh and by the result for request code 14.
      */
     private void refreshData() {
+        if (loading) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         // onSucceed checks isRefreshing() to decide between replacing and appending the list, so
         // the indicator must be on before the request goes out.
         if (!refreshLayout.isRefreshing()) {

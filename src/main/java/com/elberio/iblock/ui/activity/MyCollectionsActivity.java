@@ -74,6 +74,10 @@ public class MyCollectionsActivity extends BaseActivity implements BeanCallback 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 // The pull gesture itself turns on the refreshing state, so the reply replaces the
                 // list instead of appending to it.
                 if (listView.getFooterViewsCount() > 0) {

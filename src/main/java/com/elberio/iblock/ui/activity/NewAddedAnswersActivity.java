@@ -70,6 +70,10 @@ public class NewAddedAnswersActivity extends BaseActivity implements BeanCallbac
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 if (listView.getFooterViewsCount()>0){
                     // Removes the end-of-list footer so a refreshed list can page again.
                     listView.removeFooterView(getStatusBarView());

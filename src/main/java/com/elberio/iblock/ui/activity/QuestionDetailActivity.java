@@ -195,6 +195,10 @@ public class QuestionDetailActivity extends BaseActivity implements BeanCallback
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
 
                 // showAnswers adds the invite footer again in mode 2, so it is removed before
                 // reloading page 1 to avoid stacking it. Errors are only logged.

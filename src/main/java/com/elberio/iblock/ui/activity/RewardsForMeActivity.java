@@ -78,6 +78,10 @@ public class RewardsForMeActivity extends BaseActivity implements BeanCallback {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 // Removes the end-of-list footer so that paging can resume after a refresh.
                 if (listView.getFooterViewsCount() > 0) {
                     listView.removeFooterView(getStatusBarView());

@@ -72,6 +72,10 @@ public class SysMsgActivity extends BaseActivity implements BeanCallback {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 // Drops the end-of-list footer so a refreshed list can page again.
                 if (listView.getFooterViewsCount() > 0) {
                     listView.removeFooterView(getStatusBarView());

@@ -128,6 +128,10 @@ public class BoardsFragment extends BaseFragment implements BeanCallback {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
 
                 // Drop the end-of-list footer first, since a fresh page 1 may have more pages
                 // after it.

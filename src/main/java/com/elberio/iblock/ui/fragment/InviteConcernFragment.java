@@ -172,6 +172,10 @@ public class InviteConcernFragment extends BaseFragment implements BeanCallback 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
 
                 if (listView.getFooterViewsCount() > 0) {
                     listView.removeFooterView(getContentView());

@@ -178,6 +178,10 @@ public class InviteRecommendedFragment extends BaseFragment implements BeanCallb
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 // The end-of-list footer is dropped on refresh so it can be added again once
                 // paging runs out.
                 if (listView.getFooterViewsCount() > 0) {

@@ -161,6 +161,11 @@ public class MsgFragment  extends BaseFragment implements BeanCallback
             @Override
             public void onRefresh()
             {
+                if (loading)
+                {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 // Removes the end-of-list footer left by an earlier empty page, so paging can go
                 // on after the reload.
                 if (listView.getFooterViewsCount() > 0)

@@ -199,6 +199,10 @@ public class MyQaaFirstFragment extends BaseFragment implements BeanCallback{
      * list.
      */
     private void refreshData() {
+        if (loading) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         if (!refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
         }

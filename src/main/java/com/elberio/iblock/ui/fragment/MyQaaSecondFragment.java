@@ -182,6 +182,10 @@ public class MyQaaSecondFragment extends BaseFragment implements BeanCallback {
      * again later.
      */
     private void refreshAnswers() {
+        if (loading) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         if (!refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
         }

@@ -176,6 +176,10 @@ public class MyQaaThirdFragment extends BaseFragment implements BeanCallback {
      * again later.
      */
     private void refreshDrafts() {
+        if (loading) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         if (!refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
         }

@@ -158,6 +158,10 @@ public class PayAttentionFragment extends BaseFragment implements BeanCallback {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (requesting) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 // Swipe-to-refresh asks for the red-point counts (reply id 34), which choose the
                 // notice to flash, and reloads the first page at the same time.
                 MessageRequests.fetchRedPoint(getActivity(), PayAttentionFragment.this, 34);

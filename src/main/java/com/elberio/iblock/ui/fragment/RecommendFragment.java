@@ -106,6 +106,10 @@ public class RecommendFragment extends BaseFragment implements BeanCallback {
     }
 
     public void refresh() {
+        if (loading) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         if (!refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
         }
