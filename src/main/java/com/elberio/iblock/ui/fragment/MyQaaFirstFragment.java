@@ -107,7 +107,7 @@ public class MyQaaFirstFragment extends BaseFragment implements BeanCallback{
 
     /**
      * This runs on every view creation, including reuse of the kept rootView, so the list is
-     * requested again with the current page.
+     * requested again from page 1.
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class MyQaaFirstFragment extends BaseFragment implements BeanCallback{
     private void loadInitialData() {
 
         userId = MyApplication.getInstance().getUserInfo().getData().getId();
-
+        page = 1;
         loadPage(page);
     }
 
