@@ -26,6 +26,7 @@ import java.util.Arrays;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** S8 the messages tab, S9 the "mine" tab. */
 public class MsgAndMineTest extends HomeTest {
@@ -101,8 +102,12 @@ public class MsgAndMineTest extends HomeTest {
         // a pull shows what the server now counts
         waitUntil(() -> two.readed);
         server.store().unitMsgs.get(0).readed = true;
+        // and Carol answered again: three answers from two users
+        two.answerIds.add(202L);
         pull(screen.findViewById(R.id.refreshLayout));
         waitUntil(() -> text(screen, R.id.tv_answers_count).equals(answers(0)));
+        assertTrue(text(row(list, 1), R.id.tv_content).startsWith(
+                "Dav...、Car..." + main.getString(R.string.wait) + 3 + main.getString(R.string.human)));
     }
 
     @Test

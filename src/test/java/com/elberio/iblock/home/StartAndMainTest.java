@@ -79,6 +79,9 @@ public class StartAndMainTest extends HomeTest {
         // main is single-task: a later link reaches it as a new intent
         running.newIntent(link("pob://iblcok/questionDetail?questionId=102"));
         assertEquals(102, opened(QuestionDetailActivity.class).getLongExtra("question_id", 0));
+        // a link without its id is ignored
+        running.newIntent(link("pob://iblcok/questionDetail"));
+        assertNull(nextStarted(main));
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.elberio.iblock.msg;
 
 import android.app.Activity;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.elberio.iblock.R;
 import com.elberio.iblock.ui.activity.CommentsToMeActivity;
 import com.elberio.iblock.ui.activity.ConcernMeMsgActivity;
 import com.elberio.iblock.ui.activity.InviteMeToAnswerActivity;
@@ -10,6 +12,7 @@ import com.elberio.iblock.ui.activity.LikeForMeActivity;
 import com.elberio.iblock.ui.activity.RewardsForMeActivity;
 import com.elberio.iblock.ui.activity.SysMsgActivity;
 import com.elberio.iblock.ui.activity.UnisMsgUsersActivity;
+import com.elberio.iblock.view.RefreshLayout;
 
 import org.junit.Test;
 
@@ -88,6 +91,14 @@ public class MsgListPagingTest extends MsgTestBase {
             pull(a);
             assertEquals(e.getKey().getSimpleName(), 0, list.getFooterViewsCount());
             assertEquals(e.getKey().getSimpleName(), 10, list.getAdapter().getCount());
+            // a pull while the next page loads is dropped, and that page is still appended
+            RefreshLayout layout = a.findViewById(R.id.refreshLayout);
+            list.setSelection(9);
+            idle();
+            layout.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            pull(layout);
+            settle();
+            assertEquals(e.getKey().getSimpleName(), (int) e.getValue(), list.getAdapter().getCount());
         }
         // a notice with a description shows it after its text
         SysMsgActivity a = start(SysMsgActivity.class);

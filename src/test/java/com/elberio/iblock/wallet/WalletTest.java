@@ -65,6 +65,11 @@ public class WalletTest extends AppTest {
         assertOpens(DetailActivity.class, nextStarted(balance));
         BolckBalanceActivity block = start(BolckBalanceActivity.class, locked);
         assertEquals("3", text(block, R.id.tv_total_count));
+        // 0.29 gives all 29 steps, and digits past the two shown add none
+        locked.putExtra("count", 0.29);
+        assertEquals(29, ((SeekBar) start(BolckBalanceActivity.class, locked).findViewById(R.id.seekBar)).getMax());
+        available.putExtra("count", 1.239);
+        assertEquals(123, ((SeekBar) start(AvailableBalanceActivity.class, available).findViewById(R.id.seekBar)).getMax());
         StageReceiveActivity stage = start(StageReceiveActivity.class);
         assertEquals("Instalments", text(stage, R.id.title));
         assertEquals(Color.WHITE, ((TextView) stage.findViewById(R.id.title)).getCurrentTextColor());
