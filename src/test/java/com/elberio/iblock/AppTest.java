@@ -67,11 +67,11 @@ public abstract class AppTest {
             System.setProperty("iblock.server", server.url());
         }
         server.reset();
-        MyApplication.debugMode = false;
+        MyApplication.loginShowing = false;
         // As StartActivity leaves it in a running app; otherwise BaseActivity restarts the app.
         MyApplication.pageIndex = 0;
         // Statics outlive a test: as a fresh app has them (no share pending, no recent click).
-        MyApplication.locationEnabled = false;
+        MyApplication.wxShareSent = false;
         ClickUtils.isFastClick(0, 0);
     }
 

@@ -160,7 +160,7 @@ public class ApiRequest<T> implements HttpCallback {
 
                         // activity must be a BaseActivity here. Otherwise the cast throws, the
                         // exception is swallowed, and no logout happens.
-                        if (!MyApplication.debugMode) {
+                        if (!MyApplication.loginShowing) {
                             //注销登录
                             ((BaseActivity) activity).logout();
                         }
@@ -195,13 +195,13 @@ public class ApiRequest<T> implements HttpCallback {
             }
 
             if(requestWhat == 81) {
-                MyApplication.latitude = reward;
+                MyApplication.readingReward = reward;
             } else if(requestWhat == 80) {
-                MyApplication.longitude = reward;
+                MyApplication.signInReward = reward;
             } else if(requestWhat == 40) {
-                MyApplication.lastLatitude = reward;
+                MyApplication.agreeReward = reward;
             } else if(requestWhat == 82) {
-                MyApplication.lastLongitude = reward;
+                MyApplication.shareReward = reward;
             }
         }
 

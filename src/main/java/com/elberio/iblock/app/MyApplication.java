@@ -17,14 +17,14 @@ import com.yanzhenjie.nohttp.o;
 
 public class MyApplication extends Application {
     public static int pageIndex = -1;
-    public static double latitude;
-    public static double longitude;
-    public static double lastLatitude;
-    public static double lastLongitude;
-    public static boolean locationEnabled;
+    public static double readingReward;
+    public static double signInReward;
+    public static double agreeReward;
+    public static double shareReward;
+    public static boolean wxShareSent;
 
     // True while the login page opened by logout() is showing, so a 401 does not open another.
-    public static boolean debugMode = false;
+    public static boolean loginShowing = false;
     public static EnumOperatingEnvironment environment = EnumOperatingEnvironment.FORMAL;
 
     private static MyApplication instance;
@@ -32,14 +32,14 @@ public class MyApplication extends Application {
     private String token;
     private UserInfo userInfo;
     private boolean userChanged;
-    private Uri imageUri;
+    private Uri linkUri;
 
-    public Uri getImageUri() {
-        return imageUri;
+    public Uri getLinkUri() {
+        return linkUri;
     }
 
-    public void setImageUri(Uri imageUri) {
-        this.imageUri = imageUri;
+    public void setLinkUri(Uri linkUri) {
+        this.linkUri = linkUri;
     }
 
     public boolean isUserChanged() {

@@ -79,7 +79,7 @@ public class WxShareHelper {
             // kind 1 posts to Moments (timeline); any other value sends to a chat session.
             req.scene = kind == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
             // a request WeChat took makes the sharing screen send the signed share event when it resumes
-            MyApplication.locationEnabled = msgApi.sendReq(req);
+            MyApplication.wxShareSent = msgApi.sendReq(req);
         } else {
             //此处先加载网络图片再获取byte[]
             Glide.with(MyApplication.getInstance().getApplicationContext())
@@ -97,7 +97,7 @@ public class WxShareHelper {
                             req.transaction = buildTransaction("webpage");
                             req.message = msg;
                             req.scene = kind == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-                            MyApplication.locationEnabled = msgApi.sendReq(req);
+                            MyApplication.wxShareSent = msgApi.sendReq(req);
                         }
                     });
         }

@@ -35,7 +35,7 @@ public class SessionExpiryTest extends AuthTestBase {
         // the Mine tab's user info (what 3) logs out
         expiredSession();
         click(main.findViewById(R.id.lin_mine));
-        waitUntil(() -> MyApplication.debugMode);
+        waitUntil(() -> MyApplication.loginShowing);
         Intent login = assertOpens(LoginByAuthCodeActivity.class, nextStarted(main));
         assertEquals("", MyApplication.getInstance().getToken());
         assertEquals("", PreferenceStore.getRefreshToken(""));
@@ -54,7 +54,7 @@ public class SessionExpiryTest extends AuthTestBase {
         expiredSession();
         click(main.findViewById(R.id.lin_qaa));
         click(main.findViewById(R.id.lin_mine));
-        waitUntil(() -> MyApplication.debugMode);
+        waitUntil(() -> MyApplication.loginShowing);
         assertOpens(LoginByAuthCodeActivity.class, nextStarted(main));
     }
 }

@@ -145,7 +145,7 @@ public class MsgAndMineTest extends HomeTest {
         opened(FeedBackActivity.class);
 
         // Bob, signed in, has not verified his identity: the entry starts at the first step
-        MyApplication.debugMode = false;
+        MyApplication.loginShowing = false;
         signIn("bob");
         tab(R.id.lin_qaa, android.support.v4.app.Fragment.class);
         tab(R.id.lin_mine, MineFragment.class);

@@ -75,7 +75,7 @@ public class StartAndMainTest extends HomeTest {
                 link("pob://iblcok/answerDetail?answerId=201")).setup();
         main = running.get();
         assertEquals(201, opened(AnswerDetailActivity.class).getLongExtra("answer_id", 0));
-        assertNull(MyApplication.getInstance().getImageUri());
+        assertNull(MyApplication.getInstance().getLinkUri());
         // main is single-task: a later link reaches it as a new intent
         running.newIntent(link("pob://iblcok/questionDetail?questionId=102"));
         assertEquals(102, opened(QuestionDetailActivity.class).getLongExtra("question_id", 0));

@@ -45,7 +45,7 @@ public class InviteTest extends AppTest {
 
     @Test
     public void invitesFromBothTabsAndSharesTheQuestion() {
-        MyApplication.lastLongitude = 0;
+        MyApplication.shareReward = 0;
         Store.User alice = signInWithInfo("alice");
         Question question = new Gson().fromJson("{id:101,title:'What is a blockchain?',answerCount:2,followCount:2}",
                 Question.class);

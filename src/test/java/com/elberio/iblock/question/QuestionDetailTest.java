@@ -129,7 +129,7 @@ public class QuestionDetailTest extends AppTest {
         waitUntil(() -> recommended.getAdapter() != null);
         click(recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.rel_wx));
         click(dialogView(R.id.lin_wx_circle));
-        assertTrue(MyApplication.locationEnabled);
+        assertTrue(MyApplication.wxShareSent);
 
         // the owner's share menu deletes the question
         click(a.findViewById(R.id.rel_share));
@@ -143,7 +143,7 @@ public class QuestionDetailTest extends AppTest {
     @Test
     public void wechatShareSendsTheSignedEventOnReturn() {
         ShadowLog.clear();
-        MyApplication.lastLongitude = 0;
+        MyApplication.shareReward = 0;
         Store.User alice = signInWithInfo("alice");
         double before = alice.wallet.amt;
         ActivityController<QuestionDetailActivity> c = Robolectric.buildActivity(QuestionDetailActivity.class,
@@ -170,7 +170,7 @@ public class QuestionDetailTest extends AppTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskSuccessDialog);
         assertTrue(alice.tasks.share);
         assertEquals(before + 1.5, alice.wallet.amt, 0.001);
-        assertFalse(MyApplication.locationEnabled);
+        assertFalse(MyApplication.wxShareSent);
 
         click(a.findViewById(R.id.rel_share));
         click(dialogView(R.id.lin_delete));

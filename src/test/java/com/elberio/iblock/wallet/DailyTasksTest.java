@@ -64,7 +64,7 @@ public class DailyTasksTest extends AppTest {
         click(ido.findViewById(R.id.tv_sign));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TaskSuccessDialog);
         assertEquals("Get 1 Reward", dialogText(R.id.tv_account));
-        assertEquals(0d, MyApplication.longitude, 0);
+        assertEquals(0d, MyApplication.signInReward, 0);
         assertEquals("Have already signed in", text(ido, R.id.tv_sign));
         assertEquals(" ✓ 1/3", text(ido, R.id.tv_completed_tasks_count));
         assertTrue(tasksOf("Alice").sign);

@@ -196,8 +196,8 @@ public class AnswerDetailActivity extends BaseActivity implements BeanCallback {
     protected void onResume() {
         super.onResume();
         // The flag is consumed here, so the signed event is sent at most once per time it is set.
-        if (MyApplication.locationEnabled) {
-            MyApplication.locationEnabled = false;
+        if (MyApplication.wxShareSent) {
+            MyApplication.wxShareSent = false;
             String token = MyApplication.getInstance().getToken();
             long answerId = this.answerId;
             String type = "answer";
@@ -607,12 +607,12 @@ public class AnswerDetailActivity extends BaseActivity implements BeanCallback {
 
                 // Shows the dialog at most once for each non-zero value, because the field is
                 // reset to 0.0 right after.
-                if (MyApplication.lastLatitude != 0.0) {
+                if (MyApplication.agreeReward != 0.0) {
                     TaskSuccessDialog successDialog = new TaskSuccessDialog(this,
                             2,
-                            MyApplication.lastLatitude);
+                            MyApplication.agreeReward);
                     successDialog.show();
-                    MyApplication.lastLatitude = 0.0;
+                    MyApplication.agreeReward = 0.0;
                 }
                 break;
             case 41:
@@ -642,11 +642,11 @@ public class AnswerDetailActivity extends BaseActivity implements BeanCallback {
             case 82:
                 // Same show-once rule as code 40: a non-zero value shows the dialog, then it is
                 // reset to 0.0.
-                if (MyApplication.lastLongitude != 0.0) {
+                if (MyApplication.shareReward != 0.0) {
                     TaskSuccessDialog successDialog = new TaskSuccessDialog(this,
-                            3, MyApplication.lastLongitude);
+                            3, MyApplication.shareReward);
                     successDialog.show();
-                    MyApplication.lastLongitude = 0.0;
+                    MyApplication.shareReward = 0.0;
                 }
                 break;
         }

@@ -179,14 +179,14 @@ public class BaseActivity extends SwipeBackActivity {
     }
 
     /**
-     * Clears the token, user info and saved refresh token, sets debugMode, and opens the login
+     * Clears the token, user info and saved refresh token, sets loginShowing, and opens the login
      * screen. The current activity is not finished here.
      */
     public void logout() {
         MyApplication.getInstance().setToken("");
         MyApplication.getInstance().setUserInfo((UserInfo) null);
         PreferenceStore.saveRefreshToken("");
-        MyApplication.debugMode = true;
+        MyApplication.loginShowing = true;
         startActivity(new Intent(this, LoginByAuthCodeActivity.class));
     }
 }

@@ -96,11 +96,11 @@ public class IDoNewActivity extends BaseActivity implements BeanCallback {
                 bindTaskData(iDoBean);
                 break;
             case 0x50:
-                // The reward is a double passed by value. Clearing MyApplication.longitude
+                // The reward is a double passed by value. Clearing MyApplication.signInReward
                 // afterwards does not change the amount the dialog shows.
-                taskDialog = new TaskSuccessDialog(IDoNewActivity.this, 1, MyApplication.longitude);
+                taskDialog = new TaskSuccessDialog(IDoNewActivity.this, 1, MyApplication.signInReward);
                 taskDialog.show();
-                MyApplication.longitude = 0d;
+                MyApplication.signInReward = 0d;
                 tv_sign.setText(getString(R.string.have_already_signed_in));
                 tv_sign.setSelected(true);
                 // After a successful sign-in, the button only shows a notice, so it cannot trigger
@@ -121,9 +121,9 @@ public class IDoNewActivity extends BaseActivity implements BeanCallback {
                 tv_completed_tasks_count.setText(ss1);
                 break;
             case 0x51:
-                taskDialog = new TaskSuccessDialog(IDoNewActivity.this, 0, MyApplication.latitude);
+                taskDialog = new TaskSuccessDialog(IDoNewActivity.this, 0, MyApplication.readingReward);
                 taskDialog.show();
-                MyApplication.latitude = 0d;
+                MyApplication.readingReward = 0d;
                 tv_get_reading_reward.setText(getString(R.string.already_received));
                 tv_get_reading_reward.setSelected(true);
                 // A claimed reward loses its shadow and its listener, the same as the done state

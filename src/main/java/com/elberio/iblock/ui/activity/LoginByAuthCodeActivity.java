@@ -72,7 +72,7 @@ public class LoginByAuthCodeActivity extends BaseActivity implements BeanCallbac
     protected void onDestroy() {
         super.onDestroy();
         // Reset on every destroy, whether or not the login succeeded.
-        MyApplication.debugMode = false;
+        MyApplication.loginShowing = false;
     }
 
     private void initViews() {

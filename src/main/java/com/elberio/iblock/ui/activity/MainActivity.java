@@ -99,24 +99,24 @@ public class MainActivity extends BaseActivity implements BeanCallback {
      * 处理外部链接跳转
      */
     private void handleSchemeUri() {
-        Uri imageUri = MyApplication.getInstance().getImageUri();
+        Uri linkUri = MyApplication.getInstance().getLinkUri();
         // Returns when no link is pending. The stored URI is cleared before any navigation, so a
         // later onNewIntent or a parse failure does not reopen the same page.
-        if (imageUri == null) {
+        if (linkUri == null) {
             return;
         }
 
         // 首次处理了就置空
-        MyApplication.getInstance().setImageUri(null);
+        MyApplication.getInstance().setLinkUri(null);
         // 判断是否符合特定格式, 符合则跳转到对应详情页
-        if (TextUtils.equals(imageUri.getScheme(), "pob") &&
-                TextUtils.equals(imageUri.getHost(), "iblcok")) {
+        if (TextUtils.equals(linkUri.getScheme(), "pob") &&
+                TextUtils.equals(linkUri.getHost(), "iblcok")) {
             // Only scheme "pob" with host "iblcok" reaches here, compared exactly as written.
             // contains() matches any path holding the word, and answerDetail is tested first.
-            String path = imageUri.getPath();
+            String path = linkUri.getPath();
             try {
                 if (path.contains("answerDetail")) {
-                    String answerId = imageUri.getQueryParameter("answerId");
+                    String answerId = linkUri.getQueryParameter("answerId");
                     //跳转到回答详情
                     Intent intent_answerDetail = new Intent(MainActivity.this, AnswerDetailActivity.class);
                     // answerId must be present and numeric, or the link is ignored.
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements BeanCallback {
                     startActivity(intent_answerDetail);
 
                 } else if (path.contains("questionDetail")) {
-                    String questionId = imageUri.getQueryParameter("questionId");
+                    String questionId = linkUri.getQueryParameter("questionId");
                     //跳转到问题详情
                     Intent intent_questionDetail = new Intent(MainActivity.this, QuestionDetailActivity.class);
                     // questionId must be present and numeric, or the link is ignored.
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements BeanCallback {
                     startActivity(intent_questionDetail);
                 }
             } catch (NumberFormatException e) {
-                LogUtil.logDebug("MainActivity.handleSchemeUri invalid id: " + imageUri);
+                LogUtil.logDebug("MainActivity.handleSchemeUri invalid id: " + linkUri);
             }
         }
     }

@@ -133,8 +133,8 @@ public class QuestionDetailActivity extends BaseActivity implements BeanCallback
     @Override
     protected void onResume() {
         super.onResume();
-        if (MyApplication.locationEnabled) {
-            MyApplication.locationEnabled = false;
+        if (MyApplication.wxShareSent) {
+            MyApplication.wxShareSent = false;
             String token = MyApplication.getInstance().getToken();
             long stringId = questionId;
             String type = "question";
@@ -728,12 +728,12 @@ public class QuestionDetailActivity extends BaseActivity implements BeanCallback
                 }
                 break;
             case 82:
-                // The reward dialog shows only for a nonzero stored longitude. The value is reset
+                // The reward dialog shows only for a nonzero stored share reward. The value is reset
                 // to 0 so it is not shown again.
-                if (MyApplication.lastLongitude != 0.0) {
-                    TaskSuccessDialog dialog = new TaskSuccessDialog(this, 3, MyApplication.lastLongitude);
+                if (MyApplication.shareReward != 0.0) {
+                    TaskSuccessDialog dialog = new TaskSuccessDialog(this, 3, MyApplication.shareReward);
                     dialog.show();
-                    MyApplication.lastLongitude = 0;
+                    MyApplication.shareReward = 0;
                 }
                 break;
 

@@ -37,7 +37,7 @@ public class StartActivity extends BaseActivity implements BeanCallback {
             LogUtil.logDebug("Uri :" + uri.toString());
             // Stored on the application object because this activity finishes once it hands off to
             // MainActivity.
-            MyApplication.getInstance().setImageUri(uri);
+            MyApplication.getInstance().setLinkUri(uri);
         }
         init();
     }

@@ -92,8 +92,8 @@ public class InviteConcernFragment extends BaseFragment implements BeanCallback 
     public void onResume() {
         super.onResume();
         // The flag is consumed here, so the signed event is sent once each time it is set.
-        if (MyApplication.locationEnabled) {
-            MyApplication.locationEnabled = false;
+        if (MyApplication.wxShareSent) {
+            MyApplication.wxShareSent = false;
             String token = MyApplication.getInstance().getToken();
             long id = questionId;
             String type = "question";
@@ -269,11 +269,11 @@ public class InviteConcernFragment extends BaseFragment implements BeanCallback 
                 break;
 
             case 82:
-                // A nonzero lastLongitude is shown once in the dialog and then reset to 0.
-                if (MyApplication.lastLongitude != 0) {
-                    TaskSuccessDialog dialog = new TaskSuccessDialog(getActivity(), 3, MyApplication.lastLongitude);
+                // A nonzero share reward is shown once in the dialog and then reset to 0.
+                if (MyApplication.shareReward != 0) {
+                    TaskSuccessDialog dialog = new TaskSuccessDialog(getActivity(), 3, MyApplication.shareReward);
                     dialog.show();
-                    MyApplication.lastLongitude = 0;
+                    MyApplication.shareReward = 0;
                 }
                 break;
         }

@@ -91,8 +91,8 @@ public class InviteRecommendedFragment extends BaseFragment implements BeanCallb
 
         // This flag fires once. It is cleared before sending, so later resumes send nothing until
         // it is set again.
-        if (MyApplication.locationEnabled) {
-            MyApplication.locationEnabled = false;
+        if (MyApplication.wxShareSent) {
+            MyApplication.wxShareSent = false;
 
             //根据token和问题id生成签名字符串
             String token = MyApplication.getInstance().getToken();
@@ -279,11 +279,11 @@ public class InviteRecommendedFragment extends BaseFragment implements BeanCallb
                 break;
             case 82:
                 // Zeroed after showing, so the dialog appears once for each stored value.
-                if (MyApplication.lastLongitude!=0) {
-                    TaskSuccessDialog taskSuccessDialog = new TaskSuccessDialog(getActivity(), 3,MyApplication.lastLongitude);
+                if (MyApplication.shareReward!=0) {
+                    TaskSuccessDialog taskSuccessDialog = new TaskSuccessDialog(getActivity(), 3,MyApplication.shareReward);
                     taskSuccessDialog.show();
                     //清空值
-                    MyApplication.lastLongitude=0;
+                    MyApplication.shareReward=0;
                 }
                 break;
         }
