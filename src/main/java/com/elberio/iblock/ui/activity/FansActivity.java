@@ -140,8 +140,8 @@ public class FansActivity extends BaseActivity implements BeanCallback {
             case 25:
                 // Linear scan by id. Only the first matching row is updated and redrawn.
                 for (int i = 0; i < adapter.getOwners().size(); i++) {
-                    if (selectedUserId == ((Owner) adapter.getOwners().get(i)).getId()) {
-                        Owner owner = (Owner) adapter.getOwners().get(i);
+                    if (selectedUserId == adapter.getOwners().get(i).getId()) {
+                        Owner owner = adapter.getOwners().get(i);
                         // Follow status is stored as 1 for followed and 0 for not followed.
                         owner.setFollowStatus(selectedFollow ? 1 : 0);
                         refreshItem(i);

@@ -182,8 +182,8 @@ public class UnisMsgUsersActivity extends BaseActivity implements BeanCallback {
             case 25:
                 // Only the first row whose id matches is updated and redrawn.
                 for (int i = 0; i < adapter.getOwners().size(); i++) {
-                    if (followTargetId == ((Owner) adapter.getOwners().get(i)).getId()) {
-                        Owner owner = (Owner) adapter.getOwners().get(i);
+                    if (followTargetId == adapter.getOwners().get(i).getId()) {
+                        Owner owner = adapter.getOwners().get(i);
                         // The status is stored as 1 for following and 0 for not following.
                         owner.setFollowStatus(pendingFollow ? 1 : 0);
                         refreshItem(i);

@@ -135,7 +135,7 @@ public class RecommendedQuestionsRvAdapter extends RecyclerView.Adapter{
                     holder.contentView.setLetterSpacing(0.05f);
                 }
                 //加载第一张图片
-                Glide.with(context).load((String) bean.getPics().get(0)).into(holder.firstPicture);
+                Glide.with(context).load(bean.getPics().get(0)).into(holder.firstPicture);
             } else if (getItemViewType(pos) == TYPE_ANSWER_TEXT) {
                 //仅文字
                 holder.contentView.setText(bean.getExcerpt());
@@ -144,7 +144,7 @@ public class RecommendedQuestionsRvAdapter extends RecyclerView.Adapter{
                 }
             } else if (getItemViewType(pos) == TYPE_ANSWER_IMAGE) {
                 //仅图片
-                Glide.with(context).load((String) bean.getPics().get(0)).into(holder.firstPicture);
+                Glide.with(context).load(bean.getPics().get(0)).into(holder.firstPicture);
             }
             //问题，回答数
             holder.titleView.setText(question.getTitle());

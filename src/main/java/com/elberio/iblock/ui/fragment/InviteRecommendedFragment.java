@@ -229,7 +229,7 @@ public class InviteRecommendedFragment extends BaseFragment implements BeanCallb
                 }
 
                 for (int i = 0; i < adapter.getOwners().size(); i++) {
-                    Owner owner = (Owner) adapter.getOwners().get(i);
+                    Owner owner = adapter.getOwners().get(i);
                     if (owner.getId() == selectedUserId) {
                         owner.setHasInvite(true);
 

@@ -136,7 +136,7 @@ public class QaaFragment extends BaseFragment implements BeanCallback {
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tabTextViews != null && tabTextViews.size() > 0){
                     for (int i = 0; i < tabTextViews.size(); i++) {
-                        TextView t = (TextView) tabTextViews.get(i);
+                        TextView t = tabTextViews.get(i);
                         if (i == viewPager.getCurrentItem()){
                             t.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         }else {
