@@ -42,9 +42,6 @@ public class UnisMsgUsersActivity extends BaseActivity implements BeanCallback {
      */
     private boolean loading = false;
 
-    /** The page asked for by the owner-list request in flight. */
-    private int requestedPage;
-
     private long ownerId;
 
     /**
@@ -77,7 +74,6 @@ public class UnisMsgUsersActivity extends BaseActivity implements BeanCallback {
     private void loadOwners(int page) {
         if(loading == false) {
             loading = true;
-            requestedPage = page;
             MessageRequests.fetchUnitMsgOwners(this, this, 77, page, ownerId);
         } else {
             if(refreshLayout.isRefreshing()) {
@@ -132,6 +128,10 @@ public class UnisMsgUsersActivity extends BaseActivity implements BeanCallback {
     }
 
     private void refreshList() {
+        if(loading) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         if(!refreshLayout.isRefreshing())
             refreshLayout.setRefreshing(true);
 
@@ -152,17 +152,17 @@ public class UnisMsgUsersActivity extends BaseActivity implements BeanCallback {
                 if (models != null && models.getData() != null) {
                     boolean hasDatas = models.getData().getRecords() != null && models.getData().getRecords().size() > 0;
 
-                    // The requested page decides the result. A page 1 refresh or first load
-                    // replaces the list, and a later page is a load-more that appends to it.
-                    if (requestedPage == 1 && refreshLayout.isRefreshing()) {
+                    // The active spinner decides the result. A refresh replaces the list, a
+                    // load-more appends to it, and the first load (neither spinner) replaces it.
+                    if (refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                         adapter.setOwners(models.getData().getRecords());
-                    } else if (requestedPage > 1) {
+                    } else if (refreshLayout.isLoading()) {
                         refreshLayout.setLoading(false);
                         // An empty load-more reply adds the footer once, and only when the list
                         // already has rows.
                         if (hasDatas) {
-                            page = requestedPage;
+                            page += 1;
                             adapter.getOwners().addAll(models.getData().getRecords());
                             adapter.notifyDataSetChanged();
                         } else {
