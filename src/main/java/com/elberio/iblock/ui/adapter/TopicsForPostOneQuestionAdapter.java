@@ -80,9 +80,7 @@ public class TopicsForPostOneQuestionAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 final long id = topic.getId();
                 if (fromPostActivity) {
-                    // The cast is guarded, so with any other host context this click does nothing.
-                    if (context instanceof PostOneQuestionActivity)
-                        ((PostOneQuestionActivity) context).openTopicChooser();
+                    ((PostOneQuestionActivity) context).openTopicChooser();
                 } else {
                     Intent intent = new Intent(context, TopicActivity.class);
                     // The id goes as a long under "topic_id". The receiving screen must read the
