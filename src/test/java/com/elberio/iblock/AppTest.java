@@ -142,6 +142,18 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** As start, on a device whose system bars take that many px of the window above its content. */
+    protected <T extends Activity> T startUnderBars(Class<T> type, Intent intent, int bars) {
+        ActivityController<T> controller;
+        synchronized (server.store()) {
+            controller = Robolectric.buildActivity(type, intent).create();
+            controller.get().getWindow().getDecorView().setPadding(0, bars, 0, 0);
+            controller.start().postCreate(null).resume().visible();
+        }
+        settle();
+        return controller.get();
+    }
+
     protected <T extends Activity> T start(Class<T> type) {
         return start(type, intent(type));
     }

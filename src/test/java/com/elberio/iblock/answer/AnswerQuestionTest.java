@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebViewClient;
 
 import com.elberio.iblock.R;
@@ -13,6 +14,8 @@ import com.elberio.iblock.ui.bean.PostAnswer;
 import com.yongchun.library.view.ImageSelectorActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -112,8 +115,19 @@ public class AnswerQuestionTest extends AnswerTestBase {
     @Test
     public void draftIsLoadedChecksRunAndTheDraftIsKeptOnLeaving() {
         signInWithInfo("alice");
-        AnswerQuestionActivity a = open(104, "Which wallet should a beginner use?");
-        waitUntil(() -> "<p>Start with a well-known mobile wallet and a small amount.</p>".equals(editor(a).getHtml()));
+        String draft = "<p>Start with a well-known mobile wallet and a small amount.</p>";
+        AnswerQuestionActivity a;
+        // the draft comes back only after the first autosave would be due: nothing is saved over it
+        synchronized (server.store()) {
+            a = Robolectric.buildActivity(AnswerQuestionActivity.class, intent(AnswerQuestionActivity.class)
+                    .putExtra("question_id", 104L).putExtra("question_title", "Which wallet should a beginner use?")).setup().get();
+            shadowOf(editor(a)).getWebViewClient().onPageFinished(editor(a), "file:///android_asset/editor.html");
+            later(3000);
+        }
+        waitUntil(() -> draft.equals(editor(a).getHtml()));
+        later(3000);
+        settle();
+        assertEquals(draft, answerOf(1, 104, true).content);
 
         type(a, "<p><br></p>");
         click(a.findViewById(R.id.tv_post));
@@ -147,5 +161,25 @@ public class AnswerQuestionTest extends AnswerTestBase {
         waitUntil(a::isFinishing);
         assertEquals("<p>A ledger kept by many.</p>", answer(201).content);
         assertEquals(201, answerOf(1, 101, false).id);
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void settingsPanelTakesTheKeyboardsPlaceUnderTallSystemBars() {
+        signInWithInfo("carol");
+        Intent intent = intent(AnswerQuestionActivity.class).putExtra("question_id", 103L).putExtra("question_title", "x");
+        AnswerQuestionActivity a = startUnderBars(AnswerQuestionActivity.class, intent, 250);
+        View decor = a.getWindow().getDecorView();
+        assertEquals(View.GONE, a.findViewById(R.id.img_hide).getVisibility());
+        decor.setPadding(0, 250, 0, 400);
+        later(100);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.img_hide).getVisibility());
+        decor.setPadding(0, 250, 0, 0);
+        later(100);
+        assertEquals(View.GONE, a.findViewById(R.id.img_hide).getVisibility());
+        click(a.findViewById(R.id.img_setting));
+        later(500);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.lin_setting).getVisibility());
+        assertEquals(400, a.findViewById(R.id.lin_setting).getHeight());
     }
 }

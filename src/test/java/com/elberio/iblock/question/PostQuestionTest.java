@@ -73,7 +73,15 @@ public class PostQuestionTest extends AppTest {
     @Test
     public void asksAQuestionWithAPhotoAndTopics() throws IOException {
         signInWithInfo("alice");
-        PostOneQuestionActivity a = start(PostOneQuestionActivity.class);
+        PostOneQuestionActivity a = startUnderBars(PostOneQuestionActivity.class, intent(PostOneQuestionActivity.class), 250);
+        // the hide-keyboard button shows only while the keyboard takes more than the system bars
+        assertEquals(View.GONE, a.findViewById(R.id.img_hide).getVisibility());
+        a.getWindow().getDecorView().setPadding(0, 250, 0, 210);
+        later(100);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.img_hide).getVisibility());
+        a.getWindow().getDecorView().setPadding(0, 250, 0, 0);
+        later(100);
+        assertEquals(View.GONE, a.findViewById(R.id.img_hide).getVisibility());
         EditText title = a.findViewById(R.id.et_title);
         title.setText("ab");
         assertFalse(a.findViewById(R.id.tv_next).isSelected());

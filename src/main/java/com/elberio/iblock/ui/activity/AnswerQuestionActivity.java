@@ -103,7 +103,7 @@ public class AnswerQuestionActivity extends BaseActivity implements BeanCallback
     private boolean saveOnExit;
     private Handler autoSaveHandler;
     private int settingHeight;
-    private int initialHeightDiff;
+    private int initialHeightDiff = -1;
 
     /**
      * 回答详情
@@ -149,7 +149,6 @@ public class AnswerQuestionActivity extends BaseActivity implements BeanCallback
             ApiRequests2.loadAnswerDetail(this, this, 8, answerId, 1, 0, 0, true);
         } else {
             ApiRequests2.loadAnswerDraft(this, this, 27, questionId);
-            startAutoSave();
         }
     }
 
@@ -210,7 +209,8 @@ public class AnswerQuestionActivity extends BaseActivity implements BeanCallback
 
                         // Keyboard detection: heightDiff is the root height minus the container
                         // height. The first value seen is taken as the baseline without a
-                        // keyboard, and a diff above 200 px counts as the keyboard being open.
+                        // keyboard (the system bars), and a diff more than 200 px above it counts
+                        // as the keyboard being open.
                         int screenHeight = lin_container.getRootView().getHeight();
                         int myHeight = lin_container.getHeight();
                         int heightDiff = screenHeight - myHeight;
@@ -218,11 +218,11 @@ public class AnswerQuestionActivity extends BaseActivity implements BeanCallback
                         LogUtil.logDebugWithTag("onGlobalLayout", "screenHeight=" + screenHeight);
                         LogUtil.logDebugWithTag("onGlobalLayout", "myHeight=" + myHeight);
 
-                        if (initialHeightDiff == 0) {//第一次进来时
+                        if (initialHeightDiff == -1) {//第一次进来时
                             initialHeightDiff = heightDiff;
                         }
 
-                        if (heightDiff > 200) {
+                        if (heightDiff - initialHeightDiff > 200) {
                             img_hide.setVisibility(View.VISIBLE);
                             lin_setting.setVisibility(View.GONE);
                             // The keyboard height is measured once and reused as the settings
@@ -412,6 +412,9 @@ public class AnswerQuestionActivity extends BaseActivity implements BeanCallback
                         editor.setHtml(html);
                     }
                 }
+                // Autosave starts only once the stored draft is in the editor, so an empty editor
+                // is never saved over it.
+                startAutoSave();
                 break;
 
             //发送走这个

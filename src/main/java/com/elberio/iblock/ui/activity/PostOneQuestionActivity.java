@@ -94,6 +94,7 @@ public class PostOneQuestionActivity extends BaseActivity implements BeanCallbac
     private ImagesForPostOneQuestionAdapter photoAdapter;
     private Handler handler;
     private boolean keyboardVisible = false;
+    private int initialHeightDiff = -1;
     private StringBuilder restCountBuilder = new StringBuilder();
     private List<Topic> topics = new ArrayList<>();
     private boolean exitAfterSave = false;
@@ -238,9 +239,12 @@ public class PostOneQuestionActivity extends BaseActivity implements BeanCallbac
                 int heightDiff = screenHeight - myHeight;
                 LogUtil.logDebugWithTag("onGlobalLayout", "screenHeight=" + screenHeight);
                 LogUtil.logDebugWithTag("onGlobalLayout", "myHeight=" + myHeight);
-                // Treats a gap of more than 200 px between the root view and the container as the
-                // soft keyboard being open.
-                if (heightDiff > 200) {//键盘打开
+                // The first gap seen between the root view and the container is the system bars;
+                // a gap more than 200 px above it counts as the soft keyboard being open.
+                if (initialHeightDiff == -1) {
+                    initialHeightDiff = heightDiff;
+                }
+                if (heightDiff - initialHeightDiff > 200) {//键盘打开
                     keyboardVisible = true;
                     if (listView.getVisibility() == View.VISIBLE) {
                         lin_add_content.setVisibility(View.VISIBLE);
