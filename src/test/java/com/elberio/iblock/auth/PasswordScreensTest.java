@@ -18,6 +18,7 @@ import com.elberio.iblock.ui.activity.RegisterFirstActivity;
 import com.elberio.iblock.ui.activity.RegisterSecondActivity;
 import com.elberio.iblock.ui.activity.RegisterThirdActivity;
 import com.elberio.iblock.util.PreferenceStore;
+import com.elberio.iblock.view.dialog.HowToRegisterDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -117,6 +118,11 @@ public class PasswordScreensTest extends AuthTestBase {
         assertEquals(View.VISIBLE, forget.findViewById(R.id.img_see).getVisibility());
         click(forget.findViewById(R.id.img_delete));
         assertEquals(View.GONE, forget.findViewById(R.id.img_see).getVisibility());
+
+        HowToRegisterDialog help = new HowToRegisterDialog(forget);
+        help.show();
+        click(help.findViewById(R.id.tv_know));
+        assertFalse(help.isShowing());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.elberio.iblock.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -45,7 +47,7 @@ public class HowToRegisterDialog extends Dialog{
         }
     }
 
-    protected HowToRegisterDialog() {
-        super(null);
+    public HowToRegisterDialog(@NonNull Context context) {
+        super(context, R.style.common_dialog);
     }
 }
