@@ -192,7 +192,7 @@ public class AnswersAdapter extends BaseAdapter {
                 Intent intent = new Intent();
                 intent.setClass(context, AnswerDetailActivity.class);
                 intent.putExtra("answer_id", answer.getId());
-                intent.putExtra("order", android.R.attr.order);
+                intent.putExtra("order", 1);
                 context.startActivity(intent);
             }
         });

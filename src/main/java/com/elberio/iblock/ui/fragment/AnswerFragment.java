@@ -373,7 +373,7 @@ public class AnswerFragment extends BaseFragment implements BeanCallback {
         if (!loading) {
             if (answer != null) {
                 loading = true;
-                ApiRequests2.loadAnswerComments(getActivity(), this, 9, page, answer.getId(), android.R.attr.order);
+                ApiRequests2.loadAnswerComments(getActivity(), this, 9, page, answer.getId(), 1);
             }
         } else {
             if (recyclerView.isLoading()) {
