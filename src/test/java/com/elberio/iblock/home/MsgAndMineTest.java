@@ -106,6 +106,7 @@ public class MsgAndMineTest extends HomeTest {
         two.answerIds.add(202L);
         pull(screen.findViewById(R.id.refreshLayout));
         waitUntil(() -> text(screen, R.id.tv_answers_count).equals(answers(0)));
+        settle(); // the list comes in its own reply
         assertTrue(text(row(list, 1), R.id.tv_content).startsWith(
                 "Dav...、Car..." + main.getString(R.string.wait) + 3 + main.getString(R.string.human)));
     }
