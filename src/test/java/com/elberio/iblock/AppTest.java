@@ -64,8 +64,9 @@ public abstract class AppTest {
     public void startServer() {
         if (server == null) {
             server = Main.start(0);
-            System.setProperty("iblock.server", server.url());
         }
+        // each sandbox (graphics mode) has its own server: the app classes it loads next must reach this one
+        System.setProperty("iblock.server", server.url());
         server.reset();
         MyApplication.loginShowing = false;
         // As StartActivity leaves it in a running app; otherwise BaseActivity restarts the app.
