@@ -135,18 +135,14 @@ public abstract class AppTest {
      * first layout: the server waits (requests run holding the store's lock) until the screen is visible.
      */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller;
-        synchronized (server.store()) {
-            controller = Robolectric.buildActivity(type, intent).setup();
-        }
-        settle();
-        return controller.get();
+        return startUnderBars(type, intent, 0);
     }
 
     /** As start, on a device whose system bars take that many px of the window above its content. */
     protected <T extends Activity> T startUnderBars(Class<T> type, Intent intent, int bars) {
         ActivityController<T> controller;
         synchronized (server.store()) {
+            // setup() in its steps, with the bars in place before the first layout
             controller = Robolectric.buildActivity(type, intent).create();
             controller.get().getWindow().getDecorView().setPadding(0, bars, 0, 0);
             controller.start().postCreate(null).resume().visible();
