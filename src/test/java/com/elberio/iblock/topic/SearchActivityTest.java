@@ -182,6 +182,7 @@ public class SearchActivityTest extends TopicTestBase {
         assertEquals(View.GONE, users.getChildAt(0).findViewById(R.id.tv_attention).getVisibility());
 
         // a search whose questions have answers: the row opens the matched answer
+        settle(); // the last tab's reply to "alice" lands first, as it would before a user types again
         et.setText("hash");
         submit(et);
         ListView qaa = list(a, SearchQaaFragment.class);
